@@ -562,8 +562,8 @@ public class InsuranceBookingHelper {
 			if(policy!=null && policy.getPolicies()!=null){
 				for(int a=0;a<mappingDbList.size();a++){
 					isPolicyFound  = false;
+					insuredPlanMappingEntity=mappingDbList.get(a);
 					for (int m=0;m<policy.getPolicies().size();m++){
-						insuredPlanMappingEntity=mappingDbList.get(a);
 						paxIndex=insuredPlanMappingEntity.getInsuredId();
 						for(InsuredEntity i:insuredEntityList){
 							if(i.getSeq() == paxIndex){
@@ -768,10 +768,10 @@ public class InsuranceBookingHelper {
 			if(policy != null && policy.getErrorResponseMsg() != null && policy.getErrorResponseMsg().getWarning() != null){
 				// Unlike processAgentOrderLogNotes1, this uses the short warning text.
 				errMsg = policy.getErrorResponseMsg().getWarning();
-			}else if(policy != null && policy.getErrorResponseMsg() != null && policy.getErrorResponseMsg().getError().get(0) != null){
+			}else if(policy != null && policy.getErrorResponseMsg() != null && !policy.getErrorResponseMsg().getError().isEmpty() && policy.getErrorResponseMsg().getError().get(0) != null){
 				errMsg = policy.getErrorResponseMsg().getError().get(0);
 			}
-			if(policy != null  && (policy.getErrorResponseMsg() != null && policy.getErrorResponseMsg().getWarning() != null ||  policy.getErrorResponseMsg().getError().get(0) != null) ){
+			if(policy != null  && policy.getErrorResponseMsg() != null && (policy.getErrorResponseMsg().getWarning() != null || (!policy.getErrorResponseMsg().getError().isEmpty() && policy.getErrorResponseMsg().getError().get(0) != null)) ){
 				agentNotes.setNoteText("Booking has been on failed from service provider :: "+errMsg);
 			}else if(resultExp != null){  
 				agentNotes.setNoteText("Payment has been Failed due to :: "+resultExp);

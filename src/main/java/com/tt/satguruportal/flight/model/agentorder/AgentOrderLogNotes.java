@@ -1,0 +1,141 @@
+package com.tt.satguruportal.flight.model.agentorder;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** A note on an agent order; the order's ID and the note's sequence form the key. */
+@Entity
+@Table(name = "TT_TS_AGENT_ORDER_LOG_NOTES")
+public class AgentOrderLogNotes implements Serializable {
+
+	@Id
+	@Column(name = "ID")
+	private Integer id;
+
+	@Id
+	@Column(name = "LOG_SEG")
+	private int logSeg;
+
+	@Column(name = "LAST_MOD_BY")
+	private int lastModBy;
+
+	@Column(name = "OPERATION_TYPE")
+	private int operationType;
+
+	@Column(name = "LOGGED_BY")
+	private int loggedBy;
+
+	@Column(name = "LOGGED_USR_TYPE")
+	private int loggedUsrType;
+
+	@Column(name = "NOTE_TEXT", length = 2000)
+	private String noteText;
+
+	@Column(name = "TIME_GMT")
+	private String timeGMT;
+
+	@Column(name = "CREATION_TIME")
+	private Date creationTime;
+
+	@Column(name = "LAST_MOD_TIME")
+	private Date lastModTime;
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public int getLogSeg() {
+		return logSeg;
+	}
+
+	public void setLogSeg(int logSeg) {
+		this.logSeg = logSeg;
+	}
+
+	public int getLastModBy() {
+		return lastModBy;
+	}
+
+	public void setLastModBy(int lastModBy) {
+		this.lastModBy = lastModBy;
+	}
+
+	public int getOperationType() {
+		return operationType;
+	}
+
+	public void setOperationType(int operationType) {
+		this.operationType = operationType;
+	}
+
+	public int getLoggedBy() {
+		return loggedBy;
+	}
+
+	public void setLoggedBy(int loggedBy) {
+		this.loggedBy = loggedBy;
+	}
+
+	public int getLoggedUsrType() {
+		return loggedUsrType;
+	}
+
+	public void setLoggedUsrType(int loggedUsrType) {
+		this.loggedUsrType = loggedUsrType;
+	}
+
+	public String getNoteText() {
+		return noteText;
+	}
+
+	public void setNoteText(String noteText) {
+		this.noteText = noteText;
+	}
+
+	public String getTimeGMT() {
+		return timeGMT;
+	}
+
+	public void setTimeGMT(String timeGMT) {
+		this.timeGMT = timeGMT;
+	}
+
+	public Date getCreationTime() {
+		return creationTime;
+	}
+
+	public void setCreationTime(Date creationTime) {
+		this.creationTime = creationTime;
+	}
+
+	public Date getLastModTime() {
+		return lastModTime;
+	}
+
+	public void setLastModTime(Date lastModTime) {
+		this.lastModTime = lastModTime;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (id == null ? 0 : id.hashCode()) + logSeg;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof AgentOrderLogNotes)) {
+			return false;
+		}
+		AgentOrderLogNotes o = (AgentOrderLogNotes) obj;
+		return logSeg == o.logSeg && (id == null ? o.id == null : id.equals(o.id));
+	}
+}

@@ -1,0 +1,52 @@
+package com.tt.satguruportal.flight.model.transaction;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** A payment gateway's answer about a flight payment. */
+@Entity
+@Table(name = "TT_FLIGHT_PG_RESPONSES")
+public class TTFlightPGResponsesModal implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue
+	@Column(name = "ID")
+	private Integer id;
+
+	@Column(name = "PAYMENT_XID")
+	private String paymentXID;
+
+	@Column(name = "RESPONSE", columnDefinition = "TEXT")
+	private String response;
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public String getPaymentXID() {
+		return paymentXID;
+	}
+
+	public void setPaymentXID(String paymentXID) {
+		this.paymentXID = paymentXID;
+	}
+
+	public String getResponse() {
+		return response;
+	}
+
+	public void setResponse(String response) {
+		this.response = response;
+	}
+}

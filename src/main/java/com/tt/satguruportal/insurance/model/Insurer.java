@@ -1,0 +1,15 @@
+package com.tt.satguruportal.insurance.model;
+
+/** The company behind an insurance option. */
+public class Insurer {
+
+	private String insurerName;
+
+	public String getInsurerName() {
+		return insurerName;
+	}
+
+	public void setInsurerName(String insurerName) {
+		this.insurerName = insurerName;
+	}
+}

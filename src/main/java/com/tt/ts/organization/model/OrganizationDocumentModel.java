@@ -1,0 +1,52 @@
+package com.tt.ts.organization.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** A document of an organisation, such as its profile image. */
+@Entity
+@Table(name = "TT_ORGANIZATION_DOCUMENT")
+public class OrganizationDocumentModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue
+	@Column(name = "ID")
+	private int id;
+
+	@Column(name = "ORGANIZATION_ID")
+	private int organizationId;
+
+	@Column(name = "PATH")
+	private String path;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public int getOrganizationId() {
+		return organizationId;
+	}
+
+	public void setOrganizationId(int organizationId) {
+		this.organizationId = organizationId;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+}

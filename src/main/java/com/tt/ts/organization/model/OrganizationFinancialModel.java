@@ -1,0 +1,39 @@
+package com.tt.ts.organization.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** An agency's wallet, keyed by its agency code. */
+@Entity
+@Table(name = "TT_ORGANIZATION_FINANCIAL")
+public class OrganizationFinancialModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name = "AGENCY_CODE")
+	private String agencyCode;
+
+	@Column(name = "WALLET_AMOUNT")
+	private double walletAmount;
+
+	public String getAgencyCode() {
+		return agencyCode;
+	}
+
+	public void setAgencyCode(String agencyCode) {
+		this.agencyCode = agencyCode;
+	}
+
+	public double getWalletAmount() {
+		return walletAmount;
+	}
+
+	public void setWalletAmount(double walletAmount) {
+		this.walletAmount = walletAmount;
+	}
+}

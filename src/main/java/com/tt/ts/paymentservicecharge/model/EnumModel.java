@@ -1,0 +1,63 @@
+package com.tt.ts.paymentservicecharge.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** One coded value of an enumerated column. */
+@Entity
+@Table(name = "TT_ENUM")
+public class EnumModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue
+	@Column(name = "ID")
+	private int id;
+
+	@Column(name = "COLUMN_NAME")
+	private String columnName;
+
+	@Column(name = "INT_CODE")
+	private int intCode;
+
+	@Column(name = "VALUE")
+	private String value;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getColumnName() {
+		return columnName;
+	}
+
+	public void setColumnName(String columnName) {
+		this.columnName = columnName;
+	}
+
+	public int getIntCode() {
+		return intCode;
+	}
+
+	public void setIntCode(int intCode) {
+		this.intCode = intCode;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,52 @@
+package com.tt.ts.paymentservicecharge.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** Links a service charge to an agency. */
+@Entity
+@Table(name = "TT_TS_PAYMENT_SERVICE_CHARGE_AGENCY")
+public class PaymentServiceChargeAgencyModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue
+	@Column(name = "ID")
+	private int id;
+
+	@Column(name = "CHARGE_ID")
+	private int paySerChrgModel;
+
+	@Column(name = "AGENCY_ID")
+	private String agencyId;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public int getPaySerChrgModel() {
+		return paySerChrgModel;
+	}
+
+	public void setPaySerChrgModel(int paySerChrgModel) {
+		this.paySerChrgModel = paySerChrgModel;
+	}
+
+	public String getAgencyId() {
+		return agencyId;
+	}
+
+	public void setAgencyId(String agencyId) {
+		this.agencyId = agencyId;
+	}
+}

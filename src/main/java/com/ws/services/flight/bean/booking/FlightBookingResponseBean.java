@@ -1,0 +1,25 @@
+package com.ws.services.flight.bean.booking;
+
+/** The services server's answer to a flight booking. */
+public class FlightBookingResponseBean {
+
+	private boolean bookingDone;
+
+	private String serviceProviderPNR;
+
+	public boolean isBookingDone() {
+		return bookingDone;
+	}
+
+	public void setBookingDone(boolean bookingDone) {
+		this.bookingDone = bookingDone;
+	}
+
+	public String getServiceProviderPNR() {
+		return serviceProviderPNR;
+	}
+
+	public void setServiceProviderPNR(String serviceProviderPNR) {
+		this.serviceProviderPNR = serviceProviderPNR;
+	}
+}

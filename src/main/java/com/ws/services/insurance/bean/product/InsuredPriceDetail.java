@@ -1,0 +1,17 @@
+package com.ws.services.insurance.bean.product;
+
+import java.util.List;
+
+/** An option's prices per insured. */
+public class InsuredPriceDetail {
+
+	private List<PriceDetailPaxWise> paxWisePrice;
+
+	public List<PriceDetailPaxWise> getPaxWisePrice() {
+		return paxWisePrice;
+	}
+
+	public void setPaxWisePrice(List<PriceDetailPaxWise> paxWisePrice) {
+		this.paxWisePrice = paxWisePrice;
+	}
+}

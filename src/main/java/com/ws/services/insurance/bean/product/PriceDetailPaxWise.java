@@ -1,0 +1,15 @@
+package com.ws.services.insurance.bean.product;
+
+/** One insured's price. */
+public class PriceDetailPaxWise {
+
+	private float baseAmount;
+
+	public float getBaseAmount() {
+		return baseAmount;
+	}
+
+	public void setBaseAmount(float baseAmount) {
+		this.baseAmount = baseAmount;
+	}
+}
