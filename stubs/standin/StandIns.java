@@ -55,6 +55,10 @@ public class StandIns {
 		Object answer(JSONObject request);
 	}
 
+	public static GreenMail mail() {
+		return mail;
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		Thread.currentThread().join();

@@ -27,7 +27,6 @@ import com.ws.payment.bean.PaymentRequest;
 import com.ws.payment.bean.PaymentResponse;
 import com.ws.payment.bean.SatGuruPayBean;
 import com.ws.services.flight.bean.booking.FlightBookingResponseBean;
-import com.ws.services.insurance.bean.policy.PolicyIssueResponseBean;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -313,9 +312,8 @@ public class PaymentService {
 		insuranceDao.saveBooking(booking);
 		if (!issued) {
 			AgentOrderModal order = myBookingDao.fetchOrder(booking.getOrderId());
-			PolicyIssueResponseBean policy = insurance.getPolicyIssueResponseBean();
 			myBookingDao.saveorupdate(InsuranceBookingHelper.processAgentOrderLogNotes(booking, myBookingDao.fetchLastLogNote(order.getId()),
-					policy != null && policy.getErrorResponseMsg() != null ? policy : null, order.getId(), null, booking));
+					insurance.getPolicyIssueResponseBean(), order.getId(), null, booking));
 		}
 	}
 
