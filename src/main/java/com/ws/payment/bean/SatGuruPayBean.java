@@ -1,9 +1,6 @@
 package com.ws.payment.bean;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.*;
 
 /** 3G's API3G document: its payment push and its verifyToken reply. */
 @XmlRootElement(name = "API3G")

@@ -1,7 +1,6 @@
 package com.tt.nc.common.util;
 
-import java.util.logging.Level;
-import java.util.logging.Logger;
+import java.util.logging.*;
 
 /**
  * Portal logging through java.util.logging; the number tells which module logged.

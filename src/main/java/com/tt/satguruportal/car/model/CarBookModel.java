@@ -3,13 +3,7 @@ package com.tt.satguruportal.car.model;
 import java.io.Serializable;
 import java.util.List;
 
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.OneToMany;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 import org.codehaus.jackson.annotate.JsonManagedReference;
 
@@ -17,8 +11,6 @@ import org.codehaus.jackson.annotate.JsonManagedReference;
 @Entity
 @Table(name = "TT_CAR_BOOK")
 public class CarBookModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

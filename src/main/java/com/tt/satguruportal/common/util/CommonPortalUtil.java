@@ -2,16 +2,11 @@ package com.tt.satguruportal.common.util;
 
 import com.tt.ts.geolocations.model.CountryBean;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.List;
-import java.util.Scanner;
+import java.text.*;
+import java.util.*;
 
 import org.codehaus.jackson.map.ObjectMapper;
 
@@ -54,17 +49,18 @@ public class CommonPortalUtil {
 		return 0;
 	}
 
-	/**
-	 * Posts the body as JSON (a String is sent as it is) and returns the answer's text.
-	 */
+	/** Posts the body as JSON (a String is sent as it is) and returns the answer's text. */
 	public static String postJson(String url, Object body) throws IOException {
-		String json = body instanceof String ? (String) body : new ObjectMapper().writeValueAsString(body);
+		return post(url, body instanceof String ? (String) body : new ObjectMapper().writeValueAsString(body), "application/json");
+	}
+
+	public static String post(String url, String body, String contentType) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/json");
+		connection.setRequestProperty("Content-Type", contentType);
 		try (OutputStream out = connection.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
+			out.write(body.getBytes(StandardCharsets.UTF_8));
 		}
 		if (connection.getResponseCode() >= 400) {
 			throw new IOException(url + " answered " + connection.getResponseCode());

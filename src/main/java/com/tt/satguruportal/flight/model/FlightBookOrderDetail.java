@@ -2,8 +2,7 @@ package com.tt.satguruportal.flight.model;
 
 import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
-import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
-import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
+import com.tt.satguruportal.insurance.model.*;
 
 import java.util.List;
 

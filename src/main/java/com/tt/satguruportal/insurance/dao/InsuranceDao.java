@@ -1,7 +1,6 @@
 package com.tt.satguruportal.insurance.dao;
 
-import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
-import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
+import com.tt.satguruportal.insurance.model.*;
 import com.tt.ts.geolocations.model.CountryBean;
 
 import java.util.List;

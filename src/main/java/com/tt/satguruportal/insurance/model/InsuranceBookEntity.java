@@ -1,17 +1,9 @@
 package com.tt.satguruportal.insurance.model;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.OneToMany;
-import javax.persistence.OrderBy;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** An insurance booking with its insured, plans and invoice. */
 @Entity
@@ -170,17 +162,11 @@ public class InsuranceBookEntity implements Serializable {
 		this.currencyId = currencyId;
 	}
 
-	public String getDestination() {
-		return destination;
-	}
 
 	public void setDestination(String destination) {
 		this.destination = destination;
 	}
 
-	public String getOrigin() {
-		return origin;
-	}
 
 	public void setOrigin(String origin) {
 		this.origin = origin;
@@ -210,9 +196,6 @@ public class InsuranceBookEntity implements Serializable {
 		this.createdBy = createdBy;
 	}
 
-	public int getLoginId() {
-		return loginId;
-	}
 
 	public void setLoginId(int loginId) {
 		this.loginId = loginId;
@@ -266,9 +249,6 @@ public class InsuranceBookEntity implements Serializable {
 		this.endDate = endDate;
 	}
 
-	public double getTotalTax() {
-		return totalTax;
-	}
 
 	public void setTotalTax(double totalTax) {
 		this.totalTax = totalTax;
@@ -290,9 +270,6 @@ public class InsuranceBookEntity implements Serializable {
 		this.usdExchangeRate = usdExchangeRate;
 	}
 
-	public float getCurrExchangeRate() {
-		return currExchangeRate;
-	}
 
 	public void setCurrExchangeRate(float currExchangeRate) {
 		this.currExchangeRate = currExchangeRate;

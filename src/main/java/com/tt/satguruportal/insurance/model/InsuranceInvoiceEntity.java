@@ -3,13 +3,7 @@ package com.tt.satguruportal.insurance.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 import org.codehaus.jackson.annotate.JsonBackReference;
 
@@ -127,9 +121,6 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.inBookingRef = inBookingRef;
 	}
 
-	public String getBookingPccId() {
-		return bookingPccId;
-	}
 
 	public void setBookingPccId(String bookingPccId) {
 		this.bookingPccId = bookingPccId;
@@ -175,25 +166,16 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.baseFare = baseFare;
 	}
 
-	public double getFeeNTaxes() {
-		return feeNTaxes;
-	}
 
 	public void setFeeNTaxes(double feeNTaxes) {
 		this.feeNTaxes = feeNTaxes;
 	}
 
-	public double getInsuranceFare() {
-		return insuranceFare;
-	}
 
 	public void setInsuranceFare(double insuranceFare) {
 		this.insuranceFare = insuranceFare;
 	}
 
-	public double getTthreeSatguruMarkup() {
-		return tthreeSatguruMarkup;
-	}
 
 	public void setTthreeSatguruMarkup(double tthreeSatguruMarkup) {
 		this.tthreeSatguruMarkup = tthreeSatguruMarkup;
@@ -223,17 +205,11 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.tthreeDiscount = tthreeDiscount;
 	}
 
-	public double getTthreeAgencyMarkup() {
-		return tthreeAgencyMarkup;
-	}
 
 	public void setTthreeAgencyMarkup(double tthreeAgencyMarkup) {
 		this.tthreeAgencyMarkup = tthreeAgencyMarkup;
 	}
 
-	public double getTthreeAgencyOnflyMarkup() {
-		return tthreeAgencyOnflyMarkup;
-	}
 
 	public void setTthreeAgencyOnflyMarkup(double tthreeAgencyOnflyMarkup) {
 		this.tthreeAgencyOnflyMarkup = tthreeAgencyOnflyMarkup;
@@ -247,17 +223,11 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.agentAmtToReceive = agentAmtToReceive;
 	}
 
-	public double getSupplierAmtToPay() {
-		return supplierAmtToPay;
-	}
 
 	public void setSupplierAmtToPay(double supplierAmtToPay) {
 		this.supplierAmtToPay = supplierAmtToPay;
 	}
 
-	public double getTthreeStaffMarkDown() {
-		return tthreeStaffMarkDown;
-	}
 
 	public void setTthreeStaffMarkDown(double tthreeStaffMarkDown) {
 		this.tthreeStaffMarkDown = tthreeStaffMarkDown;
@@ -295,9 +265,6 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 
-	public int getNoOfInsured() {
-		return noOfInsured;
-	}
 
 	public void setNoOfInsured(int noOfInsured) {
 		this.noOfInsured = noOfInsured;

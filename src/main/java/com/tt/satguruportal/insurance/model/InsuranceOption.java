@@ -1,7 +1,6 @@
 package com.tt.satguruportal.insurance.model;
 
-import com.ws.services.insurance.bean.product.InsuredPriceDetail;
-import com.ws.services.insurance.bean.product.PriceDetail;
+import com.ws.services.insurance.bean.product.*;
 
 import java.util.List;
 

@@ -2,13 +2,7 @@ package com.tt.satguruportal.insurance.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 import org.codehaus.jackson.annotate.JsonBackReference;
 
@@ -95,9 +89,6 @@ public class InsurancePlanEntity implements Serializable {
 		this.planId = planId;
 	}
 
-	public String getPlanType() {
-		return planType;
-	}
 
 	public void setPlanType(String planType) {
 		this.planType = planType;
@@ -119,33 +110,21 @@ public class InsurancePlanEntity implements Serializable {
 		this.productName = productName;
 	}
 
-	public String getProductScope() {
-		return productScope;
-	}
 
 	public void setProductScope(String productScope) {
 		this.productScope = productScope;
 	}
 
-	public String getPlanAmount() {
-		return planAmount;
-	}
 
 	public void setPlanAmount(String planAmount) {
 		this.planAmount = planAmount;
 	}
 
-	public String getPlanTax() {
-		return planTax;
-	}
 
 	public void setPlanTax(String planTax) {
 		this.planTax = planTax;
 	}
 
-	public String getDiscount() {
-		return discount;
-	}
 
 	public void setDiscount(String discount) {
 		this.discount = discount;

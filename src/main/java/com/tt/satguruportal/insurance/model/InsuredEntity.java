@@ -3,13 +3,7 @@ package com.tt.satguruportal.insurance.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 import org.codehaus.jackson.annotate.JsonBackReference;
 
@@ -165,9 +159,6 @@ public class InsuredEntity implements Serializable {
 		this.address = address;
 	}
 
-	public String getProvience() {
-		return provience;
-	}
 
 	public void setProvience(String provience) {
 		this.provience = provience;
@@ -221,9 +212,6 @@ public class InsuredEntity implements Serializable {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 
-	public int getAddedFromBackOffice() {
-		return addedFromBackOffice;
-	}
 
 	public void setAddedFromBackOffice(int addedFromBackOffice) {
 		this.addedFromBackOffice = addedFromBackOffice;

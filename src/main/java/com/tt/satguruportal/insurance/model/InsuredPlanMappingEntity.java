@@ -3,11 +3,7 @@ package com.tt.satguruportal.insurance.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** One plan of one insured, with its policy once issued. */
 @Entity
@@ -149,25 +145,16 @@ public class InsuredPlanMappingEntity implements Serializable {
 		this.lastModTime = lastModTime;
 	}
 
-	public Date getIssueDate() {
-		return issueDate;
-	}
 
 	public void setIssueDate(Date issueDate) {
 		this.issueDate = issueDate;
 	}
 
-	public float getPaxBaseFare() {
-		return paxBaseFare;
-	}
 
 	public void setPaxBaseFare(float paxBaseFare) {
 		this.paxBaseFare = paxBaseFare;
 	}
 
-	public float getPaxTax() {
-		return paxTax;
-	}
 
 	public void setPaxTax(float paxTax) {
 		this.paxTax = paxTax;

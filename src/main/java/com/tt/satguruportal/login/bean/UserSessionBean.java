@@ -7,8 +7,6 @@ import java.io.Serializable;
  */
 public class UserSessionBean implements Serializable {
 
-	private static final long serialVersionUID = 1L;
-
 	private int userId;
 
 	private int loginUserId;

@@ -1,17 +1,13 @@
 package com.tt.satguruportal.mybooking.dao;
 
-import com.tt.satguruportal.car.model.CarBookCoverPolicyModel;
-import com.tt.satguruportal.car.model.CarBookModel;
+import com.tt.satguruportal.car.model.*;
 import com.tt.satguruportal.core.dao.GenericDAOImpl;
-import com.tt.satguruportal.flight.model.agentorder.AgentOrderLogNotes;
-import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
+import com.tt.satguruportal.flight.model.agentorder.*;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-import org.hibernate.Session;
-import org.hibernate.Transaction;
+import org.hibernate.*;
 import org.springframework.stereotype.Repository;
 
 /** Look-ups and saves of the orders and product bookings that a payment notification completes. */

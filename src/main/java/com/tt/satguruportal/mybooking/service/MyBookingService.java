@@ -11,12 +11,10 @@ import com.tt.satguruportal.mybooking.dao.MyBookingDao;
 import com.tt.ts.email.EmailSenderService;
 import com.tt.ts.jms.model.MessageBean;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 
 import org.json.JSONObject;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
+import org.springframework.beans.factory.annotation.*;
 import org.springframework.context.MessageSource;
 import org.springframework.stereotype.Service;
 

@@ -1,51 +1,32 @@
 package com.tt.satguruportal.payment.service;
 
 import com.tt.satguru.booking.BookingRequestBean;
-import com.tt.satguruportal.car.model.CarBookCoverPolicyModel;
-import com.tt.satguruportal.car.model.CarBookModel;
-import com.tt.satguruportal.car.model.CarBookingBean;
+import com.tt.satguruportal.car.model.*;
 import com.tt.satguruportal.common.modal.ResultBean;
 import com.tt.satguruportal.common.util.CommonPortalUtil;
 import com.tt.satguruportal.flight.model.FlightBookingBean;
 import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
 import com.tt.satguruportal.insurance.dao.InsuranceDao;
-import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
-import com.tt.satguruportal.insurance.model.InsuranceBooking;
-import com.tt.satguruportal.insurance.model.InsuranceOption;
-import com.tt.satguruportal.insurance.model.InsuredBean;
-import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
+import com.tt.satguruportal.insurance.model.*;
 import com.tt.satguruportal.insurance.util.InsuranceBookingHelper;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.satguruportal.mybooking.dao.MyBookingDao;
 import com.tt.satguruportal.payment.dao.PaymentDao;
-import com.tt.satguruportal.payment.model.transaction.PGTransactionDetailsModal;
-import com.tt.satguruportal.payment.model.transaction.PGTransactionModal;
-import com.tt.satguruportal.payment.model.transaction.PGTransactionResponsesModal;
+import com.tt.satguruportal.payment.model.transaction.*;
 import com.tt.satguruportal.util.common.TTPortalLog;
-import com.ws.payment.bean.PaymentRequest;
-import com.ws.payment.bean.PaymentResponse;
-import com.ws.payment.bean.SatGuruPayBean;
+import com.ws.payment.bean.*;
 import com.ws.services.flight.bean.booking.FlightBookingResponseBean;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
+import java.io.StringReader;
+import java.util.*;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.bind.JAXBContext;
 
-import org.codehaus.jackson.map.DeserializationConfig;
-import org.codehaus.jackson.map.ObjectMapper;
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
+import org.codehaus.jackson.map.*;
+import org.json.*;
+import org.springframework.beans.factory.annotation.*;
 import org.springframework.stereotype.Service;
 
 /** The steps of a 3G payment notification: verification, the user, booking, ticketing and the saved outcome. */
@@ -91,17 +72,9 @@ public class PaymentService {
 	public ResultBean verifyAndPaymentDetail(PaymentRequest paymentRequest, String txnToken, ResultBean resultBean) throws Exception {
 		String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><API3G><CompanyToken>" + companyToken
 				+ "</CompanyToken><Request>verifyToken</Request><TransactionToken>" + txnToken + "</TransactionToken></API3G>";
-		HttpURLConnection connection = (HttpURLConnection) new URL(pg3gUrl).openConnection();
-		connection.setRequestMethod("POST");
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/xml");
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(xml.getBytes(StandardCharsets.UTF_8));
-		}
-		SatGuruPayBean reply;
-		try (InputStream in = connection.getInputStream()) {
-			reply = (SatGuruPayBean) JAXBContext.newInstance(SatGuruPayBean.class).createUnmarshaller().unmarshal(in);
-		}
+		String answer = CommonPortalUtil.post(pg3gUrl, xml, "application/xml");
+		SatGuruPayBean reply = (SatGuruPayBean) JAXBContext.newInstance(SatGuruPayBean.class).createUnmarshaller()
+				.unmarshal(new StringReader(answer));
 		TTPortalLog.info(113, "[PaymentService] verifyToken " + txnToken + " Result=" + reply.getResult());
 		PGTransactionResponsesModal saved = new PGTransactionResponsesModal();
 		saved.setTransactionId(paymentRequest.getTransactionId());

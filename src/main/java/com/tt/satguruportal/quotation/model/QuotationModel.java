@@ -1,8 +1,6 @@
 package com.tt.satguruportal.quotation.model;
 
-import java.util.Date;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /** A quotation as the quote pages send it (plain bean). */
 public class QuotationModel {
@@ -122,17 +120,11 @@ public class QuotationModel {
 		this.lastModTime = lastModTime;
 	}
 
-	public Date getEmailSentOn() {
-		return emailSentOn;
-	}
 
 	public void setEmailSentOn(Date emailSentOn) {
 		this.emailSentOn = emailSentOn;
 	}
 
-	public Date getValidUpto() {
-		return validUpto;
-	}
 
 	public void setValidUpto(Date validUpto) {
 		this.validUpto = validUpto;

@@ -1,8 +1,6 @@
 package com.tt.satguruportal.quotation.model;
 
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 
 import org.codehaus.jackson.annotate.JsonIgnore;
 

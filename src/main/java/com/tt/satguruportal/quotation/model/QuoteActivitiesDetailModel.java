@@ -56,17 +56,11 @@ public class QuoteActivitiesDetailModel {
 		this.toDateString = toDateString;
 	}
 
-	public Date getFromDate() {
-		return fromDate;
-	}
 
 	public void setFromDate(Date fromDate) {
 		this.fromDate = fromDate;
 	}
 
-	public Date getToDate() {
-		return toDate;
-	}
 
 	public void setToDate(Date toDate) {
 		this.toDate = toDate;

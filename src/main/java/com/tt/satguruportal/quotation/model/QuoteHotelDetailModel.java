@@ -56,9 +56,6 @@ public class QuoteHotelDetailModel {
 		this.chkOutDateString = chkOutDateString;
 	}
 
-	public Date getChkInDate() {
-		return chkInDate;
-	}
 
 	public void setChkInDate(Date chkInDate) {
 		this.chkInDate = chkInDate;

@@ -2,18 +2,12 @@ package com.tt.ts.organization.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A document of an organisation, such as its profile image. */
 @Entity
 @Table(name = "TT_ORGANIZATION_DOCUMENT")
 public class OrganizationDocumentModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

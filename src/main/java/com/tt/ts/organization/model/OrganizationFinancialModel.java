@@ -2,17 +2,12 @@ package com.tt.ts.organization.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** An agency's wallet, keyed by its agency code. */
 @Entity
 @Table(name = "TT_ORGANIZATION_FINANCIAL")
 public class OrganizationFinancialModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@Column(name = "AGENCY_CODE")

@@ -2,18 +2,12 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** One coded value of an enumerated column. */
 @Entity
 @Table(name = "TT_ENUM")
 public class EnumModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue
@@ -37,17 +31,11 @@ public class EnumModel implements Serializable {
 		this.id = id;
 	}
 
-	public String getColumnName() {
-		return columnName;
-	}
 
 	public void setColumnName(String columnName) {
 		this.columnName = columnName;
 	}
 
-	public int getIntCode() {
-		return intCode;
-	}
 
 	public void setIntCode(int intCode) {
 		this.intCode = intCode;

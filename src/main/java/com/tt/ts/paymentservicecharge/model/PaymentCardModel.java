@@ -2,18 +2,12 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A payment card kind. */
 @Entity
 @Table(name = "TT_TS_PAYMENT_CARD")
 public class PaymentCardModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue
@@ -34,9 +28,6 @@ public class PaymentCardModel implements Serializable {
 		this.id = id;
 	}
 
-	public String getCardName() {
-		return cardName;
-	}
 
 	public void setCardName(String cardName) {
 		this.cardName = cardName;

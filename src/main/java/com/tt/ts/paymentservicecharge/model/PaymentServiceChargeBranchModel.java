@@ -2,18 +2,12 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** Links a service charge to a branch. */
 @Entity
 @Table(name = "TT_TS_PAYMENT_SERVICE_CHARGE_BRANCH")
 public class PaymentServiceChargeBranchModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

@@ -2,18 +2,12 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A card surcharge of a payment gateway. */
 @Entity
 @Table(name = "TT_TS_PAYMENT_SERVICE_CHARGE")
 public class PaymentServiceChargeModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

@@ -1,27 +1,16 @@
 package com.tt.satguruportal.payment.dao;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.tt.satguruportal.PortalContextBase;
-import com.tt.satguruportal.flight.model.transaction.TTFlightPGResponsesModal;
-import com.tt.satguruportal.flight.model.transaction.TTFlightTransactionModal;
+import com.tt.satguruportal.flight.model.transaction.*;
 import com.tt.satguruportal.login.bean.UserSessionBean;
-import com.tt.satguruportal.payment.model.transaction.PGTransactionModal;
-import com.tt.satguruportal.payment.model.transaction.PGTransactionResponsesModal;
+import com.tt.satguruportal.payment.model.transaction.*;
 import com.tt.satguruportal.payment.model.transactionAudit.WalletTransactionAuditModal;
 import com.tt.ts.organization.model.OrganizationFinancialModel;
-import com.tt.ts.paymentservicecharge.model.EnumModel;
-import com.tt.ts.paymentservicecharge.model.PaymentCardModel;
-import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeAgencyModel;
-import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeBranchModel;
-import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeModel;
+import com.tt.ts.paymentservicecharge.model.*;
 
-import java.util.Arrays;
-import java.util.List;
-import java.util.Random;
+import java.util.*;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -131,14 +120,14 @@ public class PaymentDaoImplTest extends PortalContextBase {
 		charge.setApprovalStatus(1);
 		charge.setStatus(1);
 		dao.makePersistent(charge);
-		PaymentServiceChargeAgencyModel agencyCharge = new PaymentServiceChargeAgencyModel();
-		agencyCharge.setPaySerChrgModel(charge.getChargeId());
-		agencyCharge.setAgencyId(agency);
-		dao.makePersistent(agencyCharge);
-		PaymentServiceChargeBranchModel branchCharge = new PaymentServiceChargeBranchModel();
-		branchCharge.setPaySerChrgModel(charge.getChargeId());
-		branchCharge.setBranchId(branch);
-		dao.makePersistent(branchCharge);
+		PaymentServiceChargeAgencyModel forAgency = new PaymentServiceChargeAgencyModel();
+		forAgency.setPaySerChrgModel(charge.getChargeId());
+		forAgency.setAgencyId(agency);
+		PaymentServiceChargeBranchModel forBranch = new PaymentServiceChargeBranchModel();
+		forBranch.setPaySerChrgModel(charge.getChargeId());
+		forBranch.setBranchId(branch);
+		dao.makePersistent(forAgency);
+		dao.makePersistent(forBranch);
 		EnumModel fraudulentType = new EnumModel();
 		fraudulentType.setColumnName("FRAUDULENT_CARD_TYPE");
 		fraudulentType.setIntCode(cardId);
@@ -149,24 +138,20 @@ public class PaymentDaoImplTest extends PortalContextBase {
 		card.setStatus(1);
 		dao.makePersistent(card);
 
-		PaymentServiceChargeModel asked = new PaymentServiceChargeModel();
-		asked.setCardId(cardId);
-		asked.setCardType(1);
-		asked.setPgId(3);
 		UserSessionBean agencyUser = new UserSessionBean();
 		agencyUser.setAgentId(agency);
-		List<PaymentServiceChargeModel> forAgency = dao.calculateSurchage(asked, agencyUser);
-		assertEquals(1, forAgency.size());
-		assertEquals("Card fee", forAgency.get(0).getServiceChargeName());
-		assertTrue(forAgency.get(0).isPercent());
-		assertEquals(2.5, forAgency.get(0).getChargePercent(), 0);
+		List<PaymentServiceChargeModel> found = dao.calculateSurchage(charge, agencyUser);
+		assertEquals(1, found.size());
+		assertEquals("Card fee", found.get(0).getServiceChargeName());
+		assertTrue(found.get(0).isPercent());
+		assertEquals(2.5, found.get(0).getChargePercent(), 0);
 		UserSessionBean branchUser = new UserSessionBean();
 		branchUser.setBranchId(branch);
-		assertEquals(1, dao.calculateSurchage(asked, branchUser).size());
+		assertEquals(1, dao.calculateSurchage(charge, branchUser).size());
 		branchUser.setBranchId(agency);
-		assertTrue(dao.calculateSurchage(asked, branchUser).isEmpty());
-		asked.setPgId(4);
-		assertTrue(dao.calculateSurchage(asked, agencyUser).isEmpty());
+		assertTrue(dao.calculateSurchage(charge, branchUser).isEmpty());
+		charge.setPgId(4);
+		assertTrue(dao.calculateSurchage(charge, agencyUser).isEmpty());
 	}
 
 	@Test

@@ -16,11 +16,7 @@ import com.tt.ts.rest.pax.model.PaxModel;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Random;
+import java.util.*;
 
 import javax.mail.internet.MimeMessage;
 

@@ -2,13 +2,7 @@ package com.tt.satguruportal.flight.model.agentorder;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 import org.codehaus.jackson.annotate.JsonBackReference;
 
@@ -157,17 +151,11 @@ public class AgentOrderCustomerModal implements Serializable {
 		this.emailId = emailId;
 	}
 
-	public String getCustomerRefId() {
-		return customerRefId;
-	}
 
 	public void setCustomerRefId(String customerRefId) {
 		this.customerRefId = customerRefId;
 	}
 
-	public String getIdentityNo() {
-		return identityNo;
-	}
 
 	public void setIdentityNo(String identityNo) {
 		this.identityNo = identityNo;
@@ -181,9 +169,6 @@ public class AgentOrderCustomerModal implements Serializable {
 		this.title = title;
 	}
 
-	public int getCustomerSeq() {
-		return customerSeq;
-	}
 
 	public void setCustomerSeq(int customerSeq) {
 		this.customerSeq = customerSeq;

@@ -3,10 +3,7 @@ package com.tt.satguruportal.flight.model.agentorder;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A note on an agent order; the order's ID and the note's sequence form the key. */
 @Entity
@@ -61,33 +58,21 @@ public class AgentOrderLogNotes implements Serializable {
 		this.logSeg = logSeg;
 	}
 
-	public int getLastModBy() {
-		return lastModBy;
-	}
 
 	public void setLastModBy(int lastModBy) {
 		this.lastModBy = lastModBy;
 	}
 
-	public int getOperationType() {
-		return operationType;
-	}
 
 	public void setOperationType(int operationType) {
 		this.operationType = operationType;
 	}
 
-	public int getLoggedBy() {
-		return loggedBy;
-	}
 
 	public void setLoggedBy(int loggedBy) {
 		this.loggedBy = loggedBy;
 	}
 
-	public int getLoggedUsrType() {
-		return loggedUsrType;
-	}
 
 	public void setLoggedUsrType(int loggedUsrType) {
 		this.loggedUsrType = loggedUsrType;
@@ -101,9 +86,6 @@ public class AgentOrderLogNotes implements Serializable {
 		this.noteText = noteText;
 	}
 
-	public String getTimeGMT() {
-		return timeGMT;
-	}
 
 	public void setTimeGMT(String timeGMT) {
 		this.timeGMT = timeGMT;

@@ -1,17 +1,9 @@
 package com.tt.satguruportal.flight.model.agentorder;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.OneToMany;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** An agent's order, the parent of its product bookings. */
 @Entity
@@ -117,17 +109,11 @@ public class AgentOrderModal implements Serializable {
 		this.orderCurrency = orderCurrency;
 	}
 
-	public String getFactsId() {
-		return factsId;
-	}
 
 	public void setFactsId(String factsId) {
 		this.factsId = factsId;
 	}
 
-	public String getFactsInvoiceLink() {
-		return factsInvoiceLink;
-	}
 
 	public void setFactsInvoiceLink(String factsInvoiceLink) {
 		this.factsInvoiceLink = factsInvoiceLink;
@@ -165,17 +151,11 @@ public class AgentOrderModal implements Serializable {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 
-	public int getOrderStatus() {
-		return orderStatus;
-	}
 
 	public void setOrderStatus(int orderStatus) {
 		this.orderStatus = orderStatus;
 	}
 
-	public int getAgentBookingStatus() {
-		return agentBookingStatus;
-	}
 
 	public void setAgentBookingStatus(int agentBookingStatus) {
 		this.agentBookingStatus = agentBookingStatus;

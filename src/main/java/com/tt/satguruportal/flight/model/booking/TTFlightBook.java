@@ -2,18 +2,12 @@ package com.tt.satguruportal.flight.model.booking;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A flight booking of an order (status 0 new, 1 booked, 2 confirmed, 4 failed). */
 @Entity
 @Table(name = "TT_FLIGHT_BOOK")
 public class TTFlightBook implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

@@ -2,18 +2,12 @@ package com.tt.satguruportal.flight.model.transaction;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A payment gateway's answer about a flight payment. */
 @Entity
 @Table(name = "TT_FLIGHT_PG_RESPONSES")
 public class TTFlightPGResponsesModal implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue
@@ -42,9 +36,6 @@ public class TTFlightPGResponsesModal implements Serializable {
 		this.paymentXID = paymentXID;
 	}
 
-	public String getResponse() {
-		return response;
-	}
 
 	public void setResponse(String response) {
 		this.response = response;

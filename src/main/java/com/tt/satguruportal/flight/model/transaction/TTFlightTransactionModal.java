@@ -2,18 +2,12 @@ package com.tt.satguruportal.flight.model.transaction;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A flight payment transaction. */
 @Entity
 @Table(name = "TT_FLIGHT_TRANSACTION")
 public class TTFlightTransactionModal implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

@@ -3,13 +3,7 @@ package com.tt.satguruportal.payment.model.transaction;
 import java.io.Serializable;
 import java.util.List;
 
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.OneToMany;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 import org.codehaus.jackson.annotate.JsonManagedReference;
 
@@ -17,8 +11,6 @@ import org.codehaus.jackson.annotate.JsonManagedReference;
 @Entity
 @Table(name = "TT_TS_TRANSACTION")
 public class PGTransactionModal implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

@@ -3,18 +3,12 @@ package com.tt.satguruportal.payment.model.transaction;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** A payment gateway's answer about a transaction. */
 @Entity
 @Table(name = "TT_TS_TRANSACTION_RESPONSES")
 public class PGTransactionResponsesModal implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

@@ -2,18 +2,12 @@ package com.tt.satguruportal.payment.model.transactionAudit;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** One movement of an organisation's wallet with the balance after it. */
 @Entity
 @Table(name = "TT_TS_WALLET_TXN_AUDIT")
 public class WalletTransactionAuditModal implements Serializable {
-
-	private static final long serialVersionUID = 1L;
 
 	@Id
 	@GeneratedValue

@@ -3,8 +3,7 @@ package com.tt.ts.rest.agent.manager;
 import com.tt.satguruportal.core.dao.GenericDAOImpl;
 import com.tt.ts.rest.agent.model.AgencyMarkupModel;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import org.springframework.stereotype.Service;
 

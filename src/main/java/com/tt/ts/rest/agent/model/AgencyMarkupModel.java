@@ -2,11 +2,7 @@ package com.tt.ts.rest.agent.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /** An agency's markup setting for a product. */
 @Entity

@@ -4,8 +4,7 @@ import com.tt.satguruportal.core.dao.GenericDAOImpl;
 import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.organization.model.OrganizationDocumentModel;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.springframework.stereotype.Service;
 

@@ -1,7 +1,6 @@
 package com.ws.services.insurance.bean.policy;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /** The supplier's warnings and errors. */
 public class ErrorResponseMsg {

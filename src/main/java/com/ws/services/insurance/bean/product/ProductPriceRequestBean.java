@@ -1,7 +1,6 @@
 package com.ws.services.insurance.bean.product;
 
-import com.ws.services.insurance.bean.policy.Insured;
-import com.ws.services.insurance.bean.policy.TravelInformation;
+import com.ws.services.insurance.bean.policy.*;
 
 import java.util.List;
 
