@@ -7,7 +7,6 @@ import com.tt.satguruportal.flight.model.booking.TTFlightBook;
 
 import java.util.*;
 
-import org.hibernate.*;
 import org.springframework.stereotype.Repository;
 
 /** Look-ups and saves of the orders and product bookings that a payment notification completes. */
@@ -39,30 +38,17 @@ public class MyBookingDao extends GenericDAOImpl<Object, Long> {
 		return first("FROM CarBookModel WHERE bookingRef = ?", bookingRef);
 	}
 
-	/** Saves the booking first, then each cover with the booking as part of its key. */
+	/** Saves the booking with its covers, each cover keyed by the booking. */
 	public CarBookModel saveCarBook(CarBookModel carBook, List<CarBookCoverPolicyModel> covers) {
-		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
-		try {
-			carBook.setCoverPolicies(null);
-			session.saveOrUpdate(carBook);
-			if (covers != null) {
-				for (CarBookCoverPolicyModel cover : covers) {
-					cover.setCarBookCoverPolicyModel(carBook);
-					if (cover.getBookingRef() == null) {
-						cover.setBookingRef(carBook.getBookingRef());
-					}
-					session.saveOrUpdate(cover);
+		if (covers != null) {
+			for (CarBookCoverPolicyModel cover : covers) {
+				cover.setCarBookCoverPolicyModel(carBook);
+				if (cover.getBookingRef() == null) {
+					cover.setBookingRef(carBook.getBookingRef());
 				}
 			}
-			tx.commit();
-			carBook.setCoverPolicies(covers);
-			return carBook;
-		} catch (RuntimeException e) {
-			tx.rollback();
-			throw e;
-		} finally {
-			session.close();
 		}
+		carBook.setCoverPolicies(covers);
+		return (CarBookModel) saveorupdate(carBook);
 	}
 }
