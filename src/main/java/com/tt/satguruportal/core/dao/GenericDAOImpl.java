@@ -23,11 +23,11 @@ public class GenericDAOImpl<T, ID extends Serializable> {
 		GenericDAOImpl.sessionFactory = sessionFactory;
 	}
 
-	private interface Work<R> {
+	protected interface Work<R> {
 		R run(Session session);
 	}
 
-	private <R> R inTransaction(Work<R> work) {
+	protected <R> R inTransaction(Work<R> work) {
 		Session session = sessionFactory.openSession();
 		Transaction tx = session.beginTransaction();
 		try {

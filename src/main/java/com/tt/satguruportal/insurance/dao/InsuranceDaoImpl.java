@@ -6,7 +6,7 @@ import com.tt.ts.geolocations.model.CountryBean;
 
 import java.util.*;
 
-import org.hibernate.*;
+import org.hibernate.Hibernate;
 import org.springframework.stereotype.Repository;
 
 /** Insurance bookings read with their insured, plans and invoice loaded. */
@@ -34,9 +34,8 @@ public class InsuranceDaoImpl extends GenericDAOImpl<Object, Long> implements In
 		return fetchBooking("FROM InsuranceBookEntity b where b.orderId = ? order by b.id", orderId);
 	}
 
-	private InsuranceBookEntity fetchBooking(String hql, String value) {
-		Session session = getSessionFactory().openSession();
-		try {
+	private InsuranceBookEntity fetchBooking(final String hql, final String value) {
+		return inTransaction(session -> {
 			List<?> list = session.createQuery(hql).setParameter(0, value).setMaxResults(1).list();
 			if (list.isEmpty()) {
 				return null;
@@ -46,9 +45,7 @@ public class InsuranceDaoImpl extends GenericDAOImpl<Object, Long> implements In
 			Hibernate.initialize(booking.getInsurancePlanEntity());
 			Hibernate.initialize(booking.getInvoiceEntity());
 			return booking;
-		} finally {
-			session.close();
-		}
+		});
 	}
 
 	@Override
