@@ -1,7 +1,8 @@
 package com.tt.satguruportal.insurance.service;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.tt.satguruportal.PortalContextBase;
 import com.tt.satguruportal.flight.model.FlightWidget;
@@ -9,10 +10,12 @@ import com.tt.satguruportal.insurance.model.InsuranceWidget;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.ts.rest.agent.manager.AgentManager;
 import com.tt.ts.rest.agent.model.AgencyMarkupModel;
-import com.ws.services.insurance.bean.policy.*;
+import com.ws.services.insurance.bean.policy.Insured;
+import com.ws.services.insurance.bean.policy.TravelInformation;
 import com.ws.services.insurance.bean.product.ProductPriceRequestBean;
 
-import java.util.*;
+import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import org.codehaus.jackson.map.ObjectMapper;

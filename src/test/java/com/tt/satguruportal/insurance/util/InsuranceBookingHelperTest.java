@@ -1,19 +1,39 @@
 package com.tt.satguruportal.insurance.util;
 
-import static com.tt.satguruportal.insurance.util.InsuranceBookingHelper.*;
+import static com.tt.satguruportal.insurance.util.InsuranceBookingHelper.getAmountToPay;
+import static com.tt.satguruportal.insurance.util.InsuranceBookingHelper.getTotalAmount;
+import static com.tt.satguruportal.insurance.util.InsuranceBookingHelper.getTotalT3Amount;
+import static com.tt.satguruportal.insurance.util.InsuranceBookingHelper.processAgentOrderLogNotes;
+import static com.tt.satguruportal.insurance.util.InsuranceBookingHelper.processAgentOrderLogNotes1;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.tt.satguruportal.PortalContextBase;
 import com.tt.satguruportal.flight.manager.FlightBookingManager;
-import com.tt.satguruportal.flight.model.agentorder.*;
+import com.tt.satguruportal.flight.model.agentorder.AgentOrderCustomerModal;
+import com.tt.satguruportal.flight.model.agentorder.AgentOrderLogNotes;
+import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
+import com.tt.satguruportal.flight.model.agentorder.AgentOrderProductRef;
 import com.tt.satguruportal.insurance.dao.InsuranceDaoImpl;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuranceBooking;
+import com.tt.satguruportal.insurance.model.InsuranceInvoiceEntity;
+import com.tt.satguruportal.insurance.model.InsuranceOption;
+import com.tt.satguruportal.insurance.model.InsurancePlanEntity;
+import com.tt.satguruportal.insurance.model.InsuranceWidget;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.ts.geolocations.model.CountryBean;
 import com.ws.services.insurance.bean.policy.PolicyIssueResponseBean;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import org.json.JSONException;

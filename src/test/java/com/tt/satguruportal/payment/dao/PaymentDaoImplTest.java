@@ -1,16 +1,27 @@
 package com.tt.satguruportal.payment.dao;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.tt.satguruportal.PortalContextBase;
-import com.tt.satguruportal.flight.model.transaction.*;
+import com.tt.satguruportal.flight.model.transaction.TTFlightPGResponsesModal;
+import com.tt.satguruportal.flight.model.transaction.TTFlightTransactionModal;
 import com.tt.satguruportal.login.bean.UserSessionBean;
-import com.tt.satguruportal.payment.model.transaction.*;
+import com.tt.satguruportal.payment.model.transaction.PGTransactionModal;
+import com.tt.satguruportal.payment.model.transaction.PGTransactionResponsesModal;
 import com.tt.satguruportal.payment.model.transactionAudit.WalletTransactionAuditModal;
 import com.tt.ts.organization.model.OrganizationFinancialModel;
-import com.tt.ts.paymentservicecharge.model.*;
+import com.tt.ts.paymentservicecharge.model.EnumModel;
+import com.tt.ts.paymentservicecharge.model.PaymentCardModel;
+import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeAgencyModel;
+import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeBranchModel;
+import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeModel;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;

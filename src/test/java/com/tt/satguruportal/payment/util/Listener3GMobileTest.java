@@ -1,26 +1,45 @@
 package com.tt.satguruportal.payment.util;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 
 import com.tt.satguru.booking.BookingRequestBean;
 import com.tt.satguruportal.PortalContextBase;
-import com.tt.satguruportal.car.model.*;
-import com.tt.satguruportal.flight.model.*;
+import com.tt.satguruportal.car.model.CarBookCoverPolicyModel;
+import com.tt.satguruportal.car.model.CarBookModel;
+import com.tt.satguruportal.car.model.CarBookingBean;
+import com.tt.satguruportal.flight.model.FlightBookingBean;
+import com.tt.satguruportal.flight.model.FlightWidget;
 import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
 import com.tt.satguruportal.insurance.dao.InsuranceDao;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuranceBooking;
+import com.tt.satguruportal.insurance.model.InsuranceInvoiceEntity;
+import com.tt.satguruportal.insurance.model.InsuranceOption;
+import com.tt.satguruportal.insurance.model.InsurancePlanEntity;
+import com.tt.satguruportal.insurance.model.InsuranceWidget;
+import com.tt.satguruportal.insurance.model.InsuredBean;
+import com.tt.satguruportal.insurance.model.InsuredEntity;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.mybooking.dao.MyBookingDao;
 import com.tt.satguruportal.payment.model.transaction.PGTransactionModal;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
 
-import javax.mail.internet.*;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 import org.codehaus.jackson.map.ObjectMapper;
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;

@@ -1,12 +1,27 @@
 package com.tt.satguruportal.quotation.util;
 
-import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.*;
-import static org.junit.Assert.*;
+import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.generateQuotationId;
+import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.processHotelPax;
+import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.processPax;
+import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.processQuotationModel;
+import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.processUpdatedPax;
+import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.sendMailOfQuotation;
+import static com.tt.satguruportal.quotation.util.QuotationHelperUtil.sendMailOfQuotationInsurance;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.tt.satguruportal.PortalContextBase;
 import com.tt.satguruportal.pax.model.Pax;
 import com.tt.satguruportal.quotation.manager.QuotationManager;
-import com.tt.satguruportal.quotation.model.*;
+import com.tt.satguruportal.quotation.model.QuotationClientModel;
+import com.tt.satguruportal.quotation.model.QuotationModel;
+import com.tt.satguruportal.quotation.model.QuotationPassengerModel;
+import com.tt.satguruportal.quotation.model.QuotationProductModel;
+import com.tt.satguruportal.quotation.model.QuoteCarDetailModel;
+import com.tt.satguruportal.quotation.model.QuoteHotelDetailModel;
 import com.tt.satguruportal.quotation.service.QuotationService;
 import com.tt.ts.geolocations.model.CountryBean;
 import com.tt.ts.organization.model.OrganizationDocumentModel;
@@ -16,7 +31,11 @@ import com.tt.ts.rest.pax.model.PaxModel;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
 
 import javax.mail.internet.MimeMessage;
 
