@@ -59,16 +59,8 @@ public class PaymentRequest {
 		this.bookingReference = bookingReference;
 	}
 
-	public double getAmount() {
-		return amount;
-	}
-
 	public void setAmount(double amount) {
 		this.amount = amount;
-	}
-
-	public String getCurrency() {
-		return currency;
 	}
 
 	public void setCurrency(String currency) {

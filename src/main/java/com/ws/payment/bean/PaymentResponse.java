@@ -21,10 +21,6 @@ public class PaymentResponse {
 		this.result = result;
 	}
 
-	public String getResultExplanation() {
-		return resultExplanation;
-	}
-
 	public void setResultExplanation(String resultExplanation) {
 		this.resultExplanation = resultExplanation;
 	}

@@ -1,6 +1,9 @@
 package com.ws.payment.bean;
 
-import javax.xml.bind.annotation.*;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 /** 3G's API3G document: its payment push and its verifyToken reply. */
 @XmlRootElement(name = "API3G")
@@ -23,31 +26,15 @@ public class SatGuruPayBean {
 		return transactionToken;
 	}
 
-	public void setTransactionToken(String transactionToken) {
-		this.transactionToken = transactionToken;
-	}
-
 	public String getResult() {
 		return result;
-	}
-
-	public void setResult(String result) {
-		this.result = result;
 	}
 
 	public String getResultExplanation() {
 		return resultExplanation;
 	}
 
-	public void setResultExplanation(String resultExplanation) {
-		this.resultExplanation = resultExplanation;
-	}
-
 	public String getCustomerCreditType() {
 		return customerCreditType;
-	}
-
-	public void setCustomerCreditType(String customerCreditType) {
-		this.customerCreditType = customerCreditType;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tt.nc.common.util;
 
-import java.util.logging.*;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Portal logging through java.util.logging; the number tells which module logged.

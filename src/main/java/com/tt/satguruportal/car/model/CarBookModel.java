@@ -3,7 +3,13 @@ package com.tt.satguruportal.car.model;
 import java.io.Serializable;
 import java.util.List;
 
-import javax.persistence.*;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
 
 import org.codehaus.jackson.annotate.JsonManagedReference;
 
@@ -31,14 +37,6 @@ public class CarBookModel implements Serializable {
 
 	public int getId() {
 		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getOrderId() {
-		return orderId;
 	}
 
 	public void setOrderId(String orderId) {

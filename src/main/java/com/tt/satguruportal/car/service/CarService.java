@@ -1,7 +1,9 @@
 package com.tt.satguruportal.car.service;
 
 import com.tt.satguru.booking.BookingRequestBean;
-import com.tt.satguruportal.car.model.*;
+import com.tt.satguruportal.car.model.CarBookCoverPolicyModel;
+import com.tt.satguruportal.car.model.CarBookModel;
+import com.tt.satguruportal.car.model.CarBookingBean;
 import com.tt.satguruportal.common.util.CommonPortalUtil;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.satguruportal.mybooking.service.MyBookingService;
@@ -10,7 +12,8 @@ import com.tt.satguruportal.util.common.TTPortalLog;
 import javax.servlet.http.HttpServletRequest;
 
 import org.json.JSONObject;
-import org.springframework.beans.factory.annotation.*;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.ui.Model;
 

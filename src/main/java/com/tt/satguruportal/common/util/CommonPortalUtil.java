@@ -2,13 +2,16 @@ package com.tt.satguruportal.common.util;
 
 import com.tt.ts.geolocations.model.CountryBean;
 
-import java.io.*;
-import java.net.*;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.*;
-import java.util.*;
-
-import org.codehaus.jackson.map.ObjectMapper;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Scanner;
 
 /**
  * Helpers shared by the portal's services: date and code conversions, and the JSON POST to the
@@ -49,9 +52,9 @@ public class CommonPortalUtil {
 		return 0;
 	}
 
-	/** Posts the body as JSON (a String is sent as it is) and returns the answer's text. */
-	public static String postJson(String url, Object body) throws IOException {
-		return post(url, body instanceof String ? (String) body : new ObjectMapper().writeValueAsString(body), "application/json");
+	/** Posts the JSON body and returns the answer's text. */
+	public static String postJson(String url, String body) throws IOException {
+		return post(url, body, "application/json");
 	}
 
 	public static String post(String url, String body, String contentType) throws IOException {

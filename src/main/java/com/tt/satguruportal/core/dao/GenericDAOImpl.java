@@ -3,7 +3,10 @@ package com.tt.satguruportal.core.dao;
 import java.io.Serializable;
 import java.util.List;
 
-import org.hibernate.*;
+import org.hibernate.Query;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**

@@ -2,7 +2,8 @@ package com.tt.satguruportal.flight.model;
 
 import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 
 import java.util.List;
 

@@ -1,14 +1,18 @@
 package com.tt.satguruportal.flight.service;
 
-import com.tt.satguruportal.flight.model.*;
+import com.tt.satguruportal.flight.model.FlightBookingBean;
+import com.tt.satguruportal.flight.model.FlightWidget;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.insurance.util.InsuranceHelperUtil;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.satguruportal.mybooking.service.MyBookingService;
 
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import javax.servlet.http.HttpServletRequest;
 

@@ -1,6 +1,7 @@
 package com.tt.satguruportal.insurance.dao;
 
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.ts.geolocations.model.CountryBean;
 
 import java.util.List;

@@ -1,10 +1,12 @@
 package com.tt.satguruportal.insurance.dao;
 
 import com.tt.satguruportal.core.dao.GenericDAOImpl;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.ts.geolocations.model.CountryBean;
 
-import java.util.*;
+import java.util.Collections;
+import java.util.List;
 
 import org.hibernate.Hibernate;
 import org.springframework.stereotype.Repository;

@@ -1,9 +1,17 @@
 package com.tt.satguruportal.insurance.model;
 
 import java.io.Serializable;
-import java.util.*;
+import java.util.Date;
+import java.util.List;
 
-import javax.persistence.*;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
+import javax.persistence.Table;
 
 /** An insurance booking with its insured, plans and invoice. */
 @Entity
@@ -98,14 +106,6 @@ public class InsuranceBookEntity implements Serializable {
 	@OneToMany(mappedBy = "insuranceBookEntity", cascade = CascadeType.ALL)
 	private List<InsuranceInvoiceEntity> invoiceEntity;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getBookingRefNo() {
 		return bookingRefNo;
 	}
@@ -130,10 +130,6 @@ public class InsuranceBookEntity implements Serializable {
 		this.agencyId = agencyId;
 	}
 
-	public String getBranchId() {
-		return branchId;
-	}
-
 	public void setBranchId(String branchId) {
 		this.branchId = branchId;
 	}
@@ -144,10 +140,6 @@ public class InsuranceBookEntity implements Serializable {
 
 	public void setBookingStatus(String bookingStatus) {
 		this.bookingStatus = bookingStatus;
-	}
-
-	public String getCoverCountry() {
-		return coverCountry;
 	}
 
 	public void setCoverCountry(String coverCountry) {
@@ -162,26 +154,16 @@ public class InsuranceBookEntity implements Serializable {
 		this.currencyId = currencyId;
 	}
 
-
 	public void setDestination(String destination) {
 		this.destination = destination;
 	}
-
 
 	public void setOrigin(String origin) {
 		this.origin = origin;
 	}
 
-	public String getResidency() {
-		return residency;
-	}
-
 	public void setResidency(String residency) {
 		this.residency = residency;
-	}
-
-	public String getSupplierCurrency() {
-		return supplierCurrency;
 	}
 
 	public void setSupplierCurrency(String supplierCurrency) {
@@ -196,59 +178,33 @@ public class InsuranceBookEntity implements Serializable {
 		this.createdBy = createdBy;
 	}
 
-
 	public void setLoginId(int loginId) {
 		this.loginId = loginId;
-	}
-
-	public int getLastUpdatedBy() {
-		return lastUpdatedBy;
 	}
 
 	public void setLastUpdatedBy(int lastUpdatedBy) {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 
-	public int getTotalInsured() {
-		return totalInsured;
-	}
-
 	public void setTotalInsured(int totalInsured) {
 		this.totalInsured = totalInsured;
-	}
-
-	public Date getCreationTime() {
-		return creationTime;
 	}
 
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
 	}
 
-	public Date getLastModTime() {
-		return lastModTime;
-	}
-
 	public void setLastModTime(Date lastModTime) {
 		this.lastModTime = lastModTime;
-	}
-
-	public Date getStartDate() {
-		return startDate;
 	}
 
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
 
-	public Date getEndDate() {
-		return endDate;
-	}
-
 	public void setEndDate(Date endDate) {
 		this.endDate = endDate;
 	}
-
 
 	public void setTotalTax(double totalTax) {
 		this.totalTax = totalTax;
@@ -269,7 +225,6 @@ public class InsuranceBookEntity implements Serializable {
 	public void setUsdExchangeRate(float usdExchangeRate) {
 		this.usdExchangeRate = usdExchangeRate;
 	}
-
 
 	public void setCurrExchangeRate(float currExchangeRate) {
 		this.currExchangeRate = currExchangeRate;

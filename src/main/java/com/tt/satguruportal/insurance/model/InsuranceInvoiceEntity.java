@@ -3,9 +3,13 @@ package com.tt.satguruportal.insurance.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.*;
-
-import org.codehaus.jackson.annotate.JsonBackReference;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 /** The invoice row of an insurance booking. */
 @Entity
@@ -96,19 +100,6 @@ public class InsuranceInvoiceEntity implements Serializable {
 	@Column(name = "LAST_MOD_TIME")
 	private Date lastModTime;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	@JsonBackReference
-	public InsuranceBookEntity getInsuranceBookEntity() {
-		return insuranceBookEntity;
-	}
-
 	public void setInsuranceBookEntity(InsuranceBookEntity insuranceBookEntity) {
 		this.insuranceBookEntity = insuranceBookEntity;
 	}
@@ -121,13 +112,8 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.inBookingRef = inBookingRef;
 	}
 
-
 	public void setBookingPccId(String bookingPccId) {
 		this.bookingPccId = bookingPccId;
-	}
-
-	public String getPlanId() {
-		return planId;
 	}
 
 	public void setPlanId(String planId) {
@@ -140,10 +126,6 @@ public class InsuranceInvoiceEntity implements Serializable {
 
 	public void setCurrency(String currency) {
 		this.currency = currency;
-	}
-
-	public String getTransactionId() {
-		return transactionId;
 	}
 
 	public void setTransactionId(String transactionId) {
@@ -166,16 +148,13 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.baseFare = baseFare;
 	}
 
-
 	public void setFeeNTaxes(double feeNTaxes) {
 		this.feeNTaxes = feeNTaxes;
 	}
 
-
 	public void setInsuranceFare(double insuranceFare) {
 		this.insuranceFare = insuranceFare;
 	}
-
 
 	public void setTthreeSatguruMarkup(double tthreeSatguruMarkup) {
 		this.tthreeSatguruMarkup = tthreeSatguruMarkup;
@@ -205,11 +184,9 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.tthreeDiscount = tthreeDiscount;
 	}
 
-
 	public void setTthreeAgencyMarkup(double tthreeAgencyMarkup) {
 		this.tthreeAgencyMarkup = tthreeAgencyMarkup;
 	}
-
 
 	public void setTthreeAgencyOnflyMarkup(double tthreeAgencyOnflyMarkup) {
 		this.tthreeAgencyOnflyMarkup = tthreeAgencyOnflyMarkup;
@@ -223,11 +200,9 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.agentAmtToReceive = agentAmtToReceive;
 	}
 
-
 	public void setSupplierAmtToPay(double supplierAmtToPay) {
 		this.supplierAmtToPay = supplierAmtToPay;
 	}
-
 
 	public void setTthreeStaffMarkDown(double tthreeStaffMarkDown) {
 		this.tthreeStaffMarkDown = tthreeStaffMarkDown;
@@ -249,37 +224,20 @@ public class InsuranceInvoiceEntity implements Serializable {
 		this.branchMarkDownFlag = branchMarkDownFlag;
 	}
 
-	public int getCreatedBy() {
-		return createdBy;
-	}
-
 	public void setCreatedBy(int createdBy) {
 		this.createdBy = createdBy;
-	}
-
-	public int getLastUpdatedBy() {
-		return lastUpdatedBy;
 	}
 
 	public void setLastUpdatedBy(int lastUpdatedBy) {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 
-
 	public void setNoOfInsured(int noOfInsured) {
 		this.noOfInsured = noOfInsured;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {

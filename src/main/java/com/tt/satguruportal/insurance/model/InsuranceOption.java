@@ -1,6 +1,7 @@
 package com.tt.satguruportal.insurance.model;
 
-import com.ws.services.insurance.bean.product.*;
+import com.ws.services.insurance.bean.product.InsuredPriceDetail;
+import com.ws.services.insurance.bean.product.PriceDetail;
 
 import java.util.List;
 

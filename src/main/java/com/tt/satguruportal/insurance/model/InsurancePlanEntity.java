@@ -2,9 +2,13 @@ package com.tt.satguruportal.insurance.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
-
-import org.codehaus.jackson.annotate.JsonBackReference;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 /** One plan of an insurance booking. */
 @Entity
@@ -56,25 +60,8 @@ public class InsurancePlanEntity implements Serializable {
 	@Column(name = "SEQ")
 	private int seq;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	@JsonBackReference
-	public InsuranceBookEntity getInsuranceBookEntity() {
-		return insuranceBookEntity;
-	}
-
 	public void setInsuranceBookEntity(InsuranceBookEntity insuranceBookEntity) {
 		this.insuranceBookEntity = insuranceBookEntity;
-	}
-
-	public String getBookingRefNo() {
-		return bookingRefNo;
 	}
 
 	public void setBookingRefNo(String bookingRefNo) {
@@ -89,13 +76,8 @@ public class InsurancePlanEntity implements Serializable {
 		this.planId = planId;
 	}
 
-
 	public void setPlanType(String planType) {
 		this.planType = planType;
-	}
-
-	public String getInsurerName() {
-		return insurerName;
 	}
 
 	public void setInsurerName(String insurerName) {
@@ -110,36 +92,24 @@ public class InsurancePlanEntity implements Serializable {
 		this.productName = productName;
 	}
 
-
 	public void setProductScope(String productScope) {
 		this.productScope = productScope;
 	}
-
 
 	public void setPlanAmount(String planAmount) {
 		this.planAmount = planAmount;
 	}
 
-
 	public void setPlanTax(String planTax) {
 		this.planTax = planTax;
 	}
-
 
 	public void setDiscount(String discount) {
 		this.discount = discount;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public String getPolicyWording() {
-		return policyWording;
 	}
 
 	public void setPolicyWording(String policyWording) {

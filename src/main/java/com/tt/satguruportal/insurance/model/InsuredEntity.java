@@ -3,9 +3,13 @@ package com.tt.satguruportal.insurance.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.*;
-
-import org.codehaus.jackson.annotate.JsonBackReference;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 /** One insured person of an insurance booking. */
 @Entity
@@ -78,33 +82,12 @@ public class InsuredEntity implements Serializable {
 	@Column(name = "SEQ")
 	private int seq;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	@JsonBackReference
-	public InsuranceBookEntity getInsuranceBookEntity() {
-		return insuranceBookEntity;
-	}
-
 	public void setInsuranceBookEntity(InsuranceBookEntity insuranceBookEntity) {
 		this.insuranceBookEntity = insuranceBookEntity;
 	}
 
-	public String getBookingRefNo() {
-		return bookingRefNo;
-	}
-
 	public void setBookingRefNo(String bookingRefNo) {
 		this.bookingRefNo = bookingRefNo;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setTitle(String title) {
@@ -127,45 +110,24 @@ public class InsuredEntity implements Serializable {
 		this.lastName = lastName;
 	}
 
-	public String getEmail() {
-		return email;
-	}
-
 	public void setEmail(String email) {
 		this.email = email;
-	}
-
-	public String getPhone() {
-		return phone;
 	}
 
 	public void setPhone(String phone) {
 		this.phone = phone;
 	}
 
-	public String getCity() {
-		return city;
-	}
-
 	public void setCity(String city) {
 		this.city = city;
-	}
-
-	public String getAddress() {
-		return address;
 	}
 
 	public void setAddress(String address) {
 		this.address = address;
 	}
 
-
 	public void setProvience(String provience) {
 		this.provience = provience;
-	}
-
-	public String getCountryCode() {
-		return countryCode;
 	}
 
 	public void setCountryCode(String countryCode) {
@@ -180,53 +142,28 @@ public class InsuredEntity implements Serializable {
 		this.passportNumber = passportNumber;
 	}
 
-	public String getPassportExpiry() {
-		return passportExpiry;
-	}
-
 	public void setPassportExpiry(String passportExpiry) {
 		this.passportExpiry = passportExpiry;
-	}
-
-	public Date getDob() {
-		return dob;
 	}
 
 	public void setDob(Date dob) {
 		this.dob = dob;
 	}
 
-	public Date getLastModTime() {
-		return lastModTime;
-	}
-
 	public void setLastModTime(Date lastModTime) {
 		this.lastModTime = lastModTime;
-	}
-
-	public int getLastUpdatedBy() {
-		return lastUpdatedBy;
 	}
 
 	public void setLastUpdatedBy(int lastUpdatedBy) {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 
-
 	public void setAddedFromBackOffice(int addedFromBackOffice) {
 		this.addedFromBackOffice = addedFromBackOffice;
 	}
 
-	public int getCorporateId() {
-		return corporateId;
-	}
-
 	public void setCorporateId(int corporateId) {
 		this.corporateId = corporateId;
-	}
-
-	public int getTravellerId() {
-		return travellerId;
 	}
 
 	public void setTravellerId(int travellerId) {

@@ -3,7 +3,11 @@ package com.tt.satguruportal.insurance.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** One plan of one insured, with its policy once issued. */
 @Entity
@@ -57,18 +61,6 @@ public class InsuredPlanMappingEntity implements Serializable {
 	@Column(name = "PAX_TOTAL_FARE")
 	private float paxTotalFare;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getBookingRefNo() {
-		return bookingRefNo;
-	}
-
 	public void setBookingRefNo(String bookingRefNo) {
 		this.bookingRefNo = bookingRefNo;
 	}
@@ -113,48 +105,29 @@ public class InsuredPlanMappingEntity implements Serializable {
 		this.insuredId = insuredId;
 	}
 
-	public int getCreatedBy() {
-		return createdBy;
-	}
-
 	public void setCreatedBy(int createdBy) {
 		this.createdBy = createdBy;
-	}
-
-	public int getLastUpdatedBy() {
-		return lastUpdatedBy;
 	}
 
 	public void setLastUpdatedBy(int lastUpdatedBy) {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {
 		this.lastModTime = lastModTime;
 	}
 
-
 	public void setIssueDate(Date issueDate) {
 		this.issueDate = issueDate;
 	}
 
-
 	public void setPaxBaseFare(float paxBaseFare) {
 		this.paxBaseFare = paxBaseFare;
 	}
-
 
 	public void setPaxTax(float paxTax) {
 		this.paxTax = paxTax;

@@ -3,7 +3,9 @@ package com.tt.satguruportal.insurance.service;
 import com.tt.satguruportal.common.modal.ResultBean;
 import com.tt.satguruportal.common.util.CommonPortalUtil;
 import com.tt.satguruportal.insurance.dao.InsuranceDao;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuranceBooking;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.satguruportal.mybooking.service.MyBookingService;
 import com.tt.satguruportal.util.common.TTPortalLog;
@@ -17,7 +19,8 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 
 import org.json.JSONObject;
-import org.springframework.beans.factory.annotation.*;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /** An insurance booking after payment: its rows, its policy schedules and its confirmation mail. */

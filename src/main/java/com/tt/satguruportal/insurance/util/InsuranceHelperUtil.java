@@ -3,7 +3,12 @@ package com.tt.satguruportal.insurance.util;
 import com.tt.satguruportal.common.modal.ResultBean;
 import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
 import com.tt.satguruportal.insurance.manager.InsuranceManager;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuranceBooking;
+import com.tt.satguruportal.insurance.model.InsuranceInvoiceEntity;
+import com.tt.satguruportal.insurance.model.InsurancePlanEntity;
+import com.tt.satguruportal.insurance.model.InsuredEntity;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.satguruportal.mybooking.manager.MyBookingManager;
 import com.tt.ts.geolocations.manager.GeoLocationManager;
@@ -13,7 +18,11 @@ import com.tt.ts.rest.organization.service.OrganizationService;
 import com.tt.ts.staff.manager.StaffManager;
 
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import javax.servlet.http.HttpServletRequest;
 

@@ -1,11 +1,14 @@
 package com.tt.satguruportal.mybooking.dao;
 
-import com.tt.satguruportal.car.model.*;
+import com.tt.satguruportal.car.model.CarBookCoverPolicyModel;
+import com.tt.satguruportal.car.model.CarBookModel;
 import com.tt.satguruportal.core.dao.GenericDAOImpl;
-import com.tt.satguruportal.flight.model.agentorder.*;
+import com.tt.satguruportal.flight.model.agentorder.AgentOrderLogNotes;
+import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.List;
 
 import org.springframework.stereotype.Repository;
 

@@ -11,10 +11,12 @@ import com.tt.satguruportal.mybooking.dao.MyBookingDao;
 import com.tt.ts.email.EmailSenderService;
 import com.tt.ts.jms.model.MessageBean;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
-import org.springframework.beans.factory.annotation.*;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.MessageSource;
 import org.springframework.stereotype.Service;
 

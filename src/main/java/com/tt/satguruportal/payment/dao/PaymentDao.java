@@ -1,8 +1,10 @@
 package com.tt.satguruportal.payment.dao;
 
-import com.tt.satguruportal.flight.model.transaction.*;
+import com.tt.satguruportal.flight.model.transaction.TTFlightPGResponsesModal;
+import com.tt.satguruportal.flight.model.transaction.TTFlightTransactionModal;
 import com.tt.satguruportal.login.bean.UserSessionBean;
-import com.tt.satguruportal.payment.model.transaction.*;
+import com.tt.satguruportal.payment.model.transaction.PGTransactionModal;
+import com.tt.satguruportal.payment.model.transaction.PGTransactionResponsesModal;
 import com.tt.satguruportal.payment.model.transactionAudit.WalletTransactionAuditModal;
 import com.tt.ts.organization.model.OrganizationFinancialModel;
 import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeModel;

@@ -1,32 +1,47 @@
 package com.tt.satguruportal.payment.service;
 
 import com.tt.satguru.booking.BookingRequestBean;
-import com.tt.satguruportal.car.model.*;
+import com.tt.satguruportal.car.model.CarBookCoverPolicyModel;
+import com.tt.satguruportal.car.model.CarBookModel;
+import com.tt.satguruportal.car.model.CarBookingBean;
 import com.tt.satguruportal.common.modal.ResultBean;
 import com.tt.satguruportal.common.util.CommonPortalUtil;
 import com.tt.satguruportal.flight.model.FlightBookingBean;
 import com.tt.satguruportal.flight.model.agentorder.AgentOrderModal;
 import com.tt.satguruportal.flight.model.booking.TTFlightBook;
 import com.tt.satguruportal.insurance.dao.InsuranceDao;
-import com.tt.satguruportal.insurance.model.*;
+import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
+import com.tt.satguruportal.insurance.model.InsuranceBooking;
+import com.tt.satguruportal.insurance.model.InsuranceOption;
+import com.tt.satguruportal.insurance.model.InsuredBean;
+import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.insurance.util.InsuranceBookingHelper;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.satguruportal.mybooking.dao.MyBookingDao;
 import com.tt.satguruportal.payment.dao.PaymentDao;
-import com.tt.satguruportal.payment.model.transaction.*;
+import com.tt.satguruportal.payment.model.transaction.PGTransactionDetailsModal;
+import com.tt.satguruportal.payment.model.transaction.PGTransactionModal;
+import com.tt.satguruportal.payment.model.transaction.PGTransactionResponsesModal;
 import com.tt.satguruportal.util.common.TTPortalLog;
-import com.ws.payment.bean.*;
+import com.ws.payment.bean.PaymentRequest;
+import com.ws.payment.bean.PaymentResponse;
+import com.ws.payment.bean.SatGuruPayBean;
 import com.ws.services.flight.bean.booking.FlightBookingResponseBean;
 
 import java.io.StringReader;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.bind.JAXBContext;
 
-import org.codehaus.jackson.map.*;
-import org.json.*;
-import org.springframework.beans.factory.annotation.*;
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /** The steps of a 3G payment notification: verification, the user, booking, ticketing and the saved outcome. */

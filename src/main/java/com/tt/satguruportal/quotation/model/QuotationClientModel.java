@@ -1,7 +1,5 @@
 package com.tt.satguruportal.quotation.model;
 
-import org.codehaus.jackson.annotate.JsonIgnore;
-
 /** The client a quotation is made for. */
 public class QuotationClientModel {
 
@@ -9,11 +7,6 @@ public class QuotationClientModel {
 	private String companyName;
 	private int customerType;
 	private String travellerId;
-
-	@JsonIgnore
-	public QuotationModel getQuotationModel() {
-		return quotationModel;
-	}
 
 	public void setQuotationModel(QuotationModel quotationModel) {
 		this.quotationModel = quotationModel;

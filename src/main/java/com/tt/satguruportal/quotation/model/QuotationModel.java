@@ -1,6 +1,8 @@
 package com.tt.satguruportal.quotation.model;
 
-import java.util.*;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 /** A quotation as the quote pages send it (plain bean). */
 public class QuotationModel {
@@ -104,27 +106,17 @@ public class QuotationModel {
 		this.fareRuleHtmlMap = fareRuleHtmlMap;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {
 		this.lastModTime = lastModTime;
 	}
 
-
 	public void setEmailSentOn(Date emailSentOn) {
 		this.emailSentOn = emailSentOn;
 	}
-
 
 	public void setValidUpto(Date validUpto) {
 		this.validUpto = validUpto;

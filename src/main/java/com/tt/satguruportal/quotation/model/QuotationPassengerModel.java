@@ -2,8 +2,6 @@ package com.tt.satguruportal.quotation.model;
 
 import java.util.Date;
 
-import org.codehaus.jackson.annotate.JsonIgnore;
-
 /** A quoted passenger; dob and passportExpiry are dd-MM-yyyy text. */
 public class QuotationPassengerModel {
 
@@ -23,7 +21,6 @@ public class QuotationPassengerModel {
 	private String address;
 	private String paxFrequentFlyer;
 
-	@JsonIgnore
 	public QuotationModel getQuotationModel() {
 		return quotationModel;
 	}
@@ -32,16 +29,8 @@ public class QuotationPassengerModel {
 		this.quotationModel = quotationModel;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {

@@ -1,8 +1,8 @@
 package com.tt.satguruportal.quotation.model;
 
-import java.util.*;
-
-import org.codehaus.jackson.annotate.JsonIgnore;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 /** One product of a quotation; its detail lists start empty. */
 public class QuotationProductModel {
@@ -17,7 +17,6 @@ public class QuotationProductModel {
 	private List<QuoteActivitiesDetailModel> quoteActivitiesDetailList = new ArrayList<QuoteActivitiesDetailModel>();
 	private List<QuoteCarDetailModel> quoteCarDetailList = new ArrayList<QuoteCarDetailModel>();
 
-	@JsonIgnore
 	public QuotationModel getQuotationModel() {
 		return quotationModel;
 	}
@@ -26,16 +25,8 @@ public class QuotationProductModel {
 		this.quotationModel = quotationModel;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {

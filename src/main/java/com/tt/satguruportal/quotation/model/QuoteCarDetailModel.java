@@ -2,8 +2,6 @@ package com.tt.satguruportal.quotation.model;
 
 import java.util.Date;
 
-import org.codehaus.jackson.annotate.JsonIgnore;
-
 /** A car of a quoted product; dates come as dd/MM/yyyy text. */
 public class QuoteCarDetailModel {
 
@@ -15,7 +13,6 @@ public class QuoteCarDetailModel {
 	private Date pickUpDate;
 	private Date dropOffDate;
 
-	@JsonIgnore
 	public QuotationProductModel getQuotationProductModel() {
 		return quotationProductModel;
 	}
@@ -24,16 +21,8 @@ public class QuoteCarDetailModel {
 		this.quotationProductModel = quotationProductModel;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {

@@ -2,8 +2,6 @@ package com.tt.satguruportal.quotation.model;
 
 import java.util.Date;
 
-import org.codehaus.jackson.annotate.JsonIgnore;
-
 /** A hotel of a quoted product; dates come as dd/MM/yyyy text. */
 public class QuoteHotelDetailModel {
 
@@ -15,25 +13,12 @@ public class QuoteHotelDetailModel {
 	private Date chkInDate;
 	private Date chkOutDate;
 
-	@JsonIgnore
-	public QuotationProductModel getQuotationProductModel() {
-		return quotationProductModel;
-	}
-
 	public void setQuotationProductModel(QuotationProductModel quotationProductModel) {
 		this.quotationProductModel = quotationProductModel;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {
@@ -55,7 +40,6 @@ public class QuoteHotelDetailModel {
 	public void setChkOutDateString(String chkOutDateString) {
 		this.chkOutDateString = chkOutDateString;
 	}
-
 
 	public void setChkInDate(Date chkInDate) {
 		this.chkInDate = chkInDate;

@@ -49,10 +49,6 @@ public class MessageBean {
 		this.fromAddr = fromAddr;
 	}
 
-	public String getMessagetype() {
-		return messagetype;
-	}
-
 	public void setMessagetype(String messagetype) {
 		this.messagetype = messagetype;
 	}

@@ -2,7 +2,11 @@ package com.tt.ts.organization.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A document of an organisation, such as its profile image. */
 @Entity
@@ -19,14 +23,6 @@ public class OrganizationDocumentModel implements Serializable {
 
 	@Column(name = "PATH")
 	private String path;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public int getOrganizationId() {
 		return organizationId;

@@ -2,7 +2,10 @@ package com.tt.ts.organization.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** An agency's wallet, keyed by its agency code. */
 @Entity
@@ -15,10 +18,6 @@ public class OrganizationFinancialModel implements Serializable {
 
 	@Column(name = "WALLET_AMOUNT")
 	private double walletAmount;
-
-	public String getAgencyCode() {
-		return agencyCode;
-	}
 
 	public void setAgencyCode(String agencyCode) {
 		this.agencyCode = agencyCode;

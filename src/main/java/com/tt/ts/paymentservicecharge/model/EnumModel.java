@@ -2,7 +2,11 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** One coded value of an enumerated column. */
 @Entity
@@ -23,26 +27,12 @@ public class EnumModel implements Serializable {
 	@Column(name = "VALUE")
 	private String value;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-
 	public void setColumnName(String columnName) {
 		this.columnName = columnName;
 	}
 
-
 	public void setIntCode(int intCode) {
 		this.intCode = intCode;
-	}
-
-	public String getValue() {
-		return value;
 	}
 
 	public void setValue(String value) {

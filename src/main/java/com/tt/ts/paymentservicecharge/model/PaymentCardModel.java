@@ -2,7 +2,11 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A payment card kind. */
 @Entity
@@ -20,21 +24,8 @@ public class PaymentCardModel implements Serializable {
 	@Column(name = "STATUS")
 	private int status;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-
 	public void setCardName(String cardName) {
 		this.cardName = cardName;
-	}
-
-	public int getStatus() {
-		return status;
 	}
 
 	public void setStatus(int status) {

@@ -2,7 +2,11 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** Links a service charge to an agency. */
 @Entity
@@ -20,24 +24,8 @@ public class PaymentServiceChargeAgencyModel implements Serializable {
 	@Column(name = "AGENCY_ID")
 	private String agencyId;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public int getPaySerChrgModel() {
-		return paySerChrgModel;
-	}
-
 	public void setPaySerChrgModel(int paySerChrgModel) {
 		this.paySerChrgModel = paySerChrgModel;
-	}
-
-	public String getAgencyId() {
-		return agencyId;
 	}
 
 	public void setAgencyId(String agencyId) {

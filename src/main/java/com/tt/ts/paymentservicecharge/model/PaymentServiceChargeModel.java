@@ -2,7 +2,11 @@ package com.tt.ts.paymentservicecharge.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A card surcharge of a payment gateway. */
 @Entity
@@ -55,10 +59,6 @@ public class PaymentServiceChargeModel implements Serializable {
 		return chargeId;
 	}
 
-	public void setChargeId(int chargeId) {
-		this.chargeId = chargeId;
-	}
-
 	public String getServiceChargeName() {
 		return serviceChargeName;
 	}
@@ -73,14 +73,6 @@ public class PaymentServiceChargeModel implements Serializable {
 
 	public void setPercent(boolean isPercent) {
 		this.isPercent = isPercent;
-	}
-
-	public double getChargeAmt() {
-		return chargeAmt;
-	}
-
-	public void setChargeAmt(double chargeAmt) {
-		this.chargeAmt = chargeAmt;
 	}
 
 	public double getChargePercent() {
@@ -115,16 +107,8 @@ public class PaymentServiceChargeModel implements Serializable {
 		this.pgId = pgId;
 	}
 
-	public int getApprovalStatus() {
-		return approvalStatus;
-	}
-
 	public void setApprovalStatus(int approvalStatus) {
 		this.approvalStatus = approvalStatus;
-	}
-
-	public int getStatus() {
-		return status;
 	}
 
 	public void setStatus(int status) {

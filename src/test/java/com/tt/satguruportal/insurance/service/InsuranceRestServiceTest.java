@@ -33,62 +33,62 @@ public class InsuranceRestServiceTest extends PortalContextBase {
 	private final int agency = 100000 + new Random().nextInt(900000000);
 
 	private int markup(int corporateId) {
-		AgencyMarkupModel m = new AgencyMarkupModel();
-		m.setStatus(1);
-		m.setProductRefId(4);
-		m.setDomOrInternational(-1);
-		m.setAgencyId(agency);
-		m.setCorporateId(corporateId);
-		agentManager.makePersistent(m);
-		return m.getId();
+		AgencyMarkupModel markup = new AgencyMarkupModel();
+		markup.setStatus(1);
+		markup.setProductRefId(4);
+		markup.setDomOrInternational(-1);
+		markup.setAgencyId(agency);
+		markup.setCorporateId(corporateId);
+		agentManager.makePersistent(markup);
+		return markup.getId();
 	}
 
-	private List<Integer> ids(ProductPriceRequestBean r) {
-		return r.getListAgencyMarkup().stream().map(m -> ((AgencyMarkupModel) m).getId()).collect(Collectors.toList());
+	private List<Integer> ids(ProductPriceRequestBean request) {
+		return request.getListAgencyMarkup().stream().map(markup -> ((AgencyMarkupModel) markup).getId()).collect(Collectors.toList());
 	}
 
 	private UserSessionBean session() {
-		UserSessionBean s = new UserSessionBean();
-		s.setAgentId("" + agency);
-		s.setBranchId("B1");
-		s.setCountryId("110");
-		return s;
+		UserSessionBean session = new UserSessionBean();
+		session.setAgentId("" + agency);
+		session.setBranchId("B1");
+		session.setCountryId("110");
+		return session;
 	}
 
 	private ProductPriceRequestBean request(String passenger, String supplierCurrency) throws Exception {
-		InsuranceWidget w = new ObjectMapper().readValue(("{'coverCountry':'KE','startDate':'05/03/2025','endDate':'12/03/2025','originCity':'NBO','noOfInsuredAdult':1,"
+		InsuranceWidget widget = new ObjectMapper().readValue(("{'coverCountry':'KE','startDate':'05/03/2025','endDate':'12/03/2025','originCity':'NBO','noOfInsuredAdult':1,"
 				+ "'noOfInsureChild':1,'noOfInsureInfant':1,'age':[30,5,0],'residency':'KE'," + passenger + "}").replace('\'', '"'), InsuranceWidget.class);
-		return service.processPriceRequestBean(w, "KES", session(), supplierCurrency);
+		return service.processPriceRequestBean(widget, "KES", session(), supplierCurrency);
 	}
 
 	@Test
 	public void priceRequestFromWidgetAndSession() throws Exception {
 		int id = markup(-1);
 		markup(25);
-		ProductPriceRequestBean r = request("'passengerType':null", "USD");
-		assertEquals(asList("" + agency, "B1", "110", "KES", true), asList(r.getAgencyId(), r.getBranchId(), r.getCountryId(), r.getCurrency(), r.isForEx()));
-		List<Insured> in = r.getInsured();
-		assertEquals(asList(3, 30, 5, 1, "3"), asList(in.size(), in.get(0).getAge(), in.get(1).getAge(), in.get(2).getAge(), in.get(2).getId()));
-		TravelInformation t = r.getTravelInformation();
-		assertEquals(asList("2025-03-05", "2025-03-12", "NBO", "KE"), asList(t.getStartDate(), t.getEndDate(), t.getDeparturecountry(), t.getCoverCountries().get(0).getCountryCode()));
-		assertEquals(asList(id), ids(r));
+		ProductPriceRequestBean request = request("'passengerType':null", "USD");
+		assertEquals(asList("" + agency, "B1", "110", "KES", true), asList(request.getAgencyId(), request.getBranchId(), request.getCountryId(), request.getCurrency(), request.isForEx()));
+		List<Insured> insured = request.getInsured();
+		assertEquals(asList(3, 30, 5, 1, "3"), asList(insured.size(), insured.get(0).getAge(), insured.get(1).getAge(), insured.get(2).getAge(), insured.get(2).getId()));
+		TravelInformation travel = request.getTravelInformation();
+		assertEquals(asList("2025-03-05", "2025-03-12", "NBO", "KE"), asList(travel.getStartDate(), travel.getEndDate(), travel.getDeparturecountry(), travel.getCoverCountries().get(0).getCountryCode()));
+		assertEquals(asList(id), ids(request));
 	}
 
 	@Test
 	public void corporateIdAndForExIgnoringCase() throws Exception {
 		int passenger = markup(25), corporate = markup(37);
-		ProductPriceRequestBean r = request("'passengerType':'c-passenger','passengerIdList':['P-25']", "kes");
-		assertEquals(asList(passenger), ids(r));
-		assertFalse(r.isForEx());
+		ProductPriceRequestBean request = request("'passengerType':'c-passenger','passengerIdList':['P-25']", "kes");
+		assertEquals(asList(passenger), ids(request));
+		assertFalse(request.isForEx());
 		assertEquals(asList(corporate), ids(request("'passengerType':'CORPORATE','corporateIdList':['37']", "KES")));
 	}
 
 	@Test
 	public void crossSellMarkupForFlightWidget() {
 		int id = markup(25);
-		FlightWidget f = new FlightWidget();
-		f.setPassengerType("c-passenger");
-		f.setPassengerIdList(asList("P-25"));
-		assertEquals(asList(id), ids(service.setAgencyMarkupInCrossSellInsurance(new ProductPriceRequestBean(), session(), f)));
+		FlightWidget flightWidget = new FlightWidget();
+		flightWidget.setPassengerType("c-passenger");
+		flightWidget.setPassengerIdList(asList("P-25"));
+		assertEquals(asList(id), ids(service.setAgencyMarkupInCrossSellInsurance(new ProductPriceRequestBean(), session(), flightWidget)));
 	}
 }

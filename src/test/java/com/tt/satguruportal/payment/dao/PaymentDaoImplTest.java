@@ -43,36 +43,36 @@ public class PaymentDaoImplTest extends PortalContextBase {
 
 	@Test
 	public void flightTransactionFoundByXid() throws Exception {
-		String xid = unique("X");
-		TTFlightTransactionModal txn = new TTFlightTransactionModal();
-		txn.setPaymentXID(xid);
-		txn.setTransactionId(unique("T"));
-		dao.saveTransactionRequest(txn);
+		String paymentXid = unique("X");
+		TTFlightTransactionModal transaction = new TTFlightTransactionModal();
+		transaction.setPaymentXID(paymentXid);
+		transaction.setTransactionId(unique("T"));
+		dao.saveTransactionRequest(transaction);
 		TTFlightPGResponsesModal response = new TTFlightPGResponsesModal();
-		response.setPaymentXID(xid);
+		response.setPaymentXID(paymentXid);
 		response.setResponse("{}");
 		assertTrue(dao.saveTransactionResponses(response) > 0);
-		List<TTFlightTransactionModal> found = dao.fetchTxnIdFromXid(xid);
+		List<TTFlightTransactionModal> found = dao.fetchTxnIdFromXid(paymentXid);
 		assertEquals(1, found.size());
-		assertEquals(txn.getTransactionId(), found.get(0).getTransactionId());
+		assertEquals(transaction.getTransactionId(), found.get(0).getTransactionId());
 	}
 
 	@Test
 	public void gatewayTransactionFoundByXidIdAndToken() throws Exception {
-		PGTransactionModal txn = new PGTransactionModal();
-		txn.setPaymentXID(unique("X"));
-		txn.setTransactionId(unique("T"));
-		txn.setTransToken(unique("K"));
-		txn.setPaymentStatus(4);
-		dao.savePGTransactionRequest(txn);
+		PGTransactionModal transaction = new PGTransactionModal();
+		transaction.setPaymentXID(unique("X"));
+		transaction.setTransactionId(unique("T"));
+		transaction.setTransToken(unique("K"));
+		transaction.setPaymentStatus(4);
+		dao.savePGTransactionRequest(transaction);
 		PGTransactionResponsesModal response = new PGTransactionResponsesModal();
-		response.setTransactionId(txn.getTransactionId());
+		response.setTransactionId(transaction.getTransactionId());
 		response.setResult("900");
 		assertTrue(dao.savePGTransactionResponses(response) > 0);
-		assertEquals(txn.getId(), dao.fetchPGTxnIdFromXid(txn.getPaymentXID()).get(0).getId());
-		assertEquals(txn.getId(), dao.fetchPGDetailsFromTxnId(txn.getTransactionId()).get(0).getId());
-		assertEquals(txn.getId(), dao.fetchTxnIdFromTxnToken(txn.getTransToken()).get(0).getId());
-		assertEquals("900", dao.fetchTxnResponseData(txn.getTransactionId()).get(0).getResult());
+		assertEquals(transaction.getId(), dao.fetchPGTxnIdFromXid(transaction.getPaymentXID()).get(0).getId());
+		assertEquals(transaction.getId(), dao.fetchPGDetailsFromTxnId(transaction.getTransactionId()).get(0).getId());
+		assertEquals(transaction.getId(), dao.fetchTxnIdFromTxnToken(transaction.getTransToken()).get(0).getId());
+		assertEquals("900", dao.fetchTxnResponseData(transaction.getTransactionId()).get(0).getResult());
 		assertTrue(dao.fetchTxnIdFromTxnToken(unique("NONE")).isEmpty());
 	}
 

@@ -49,22 +49,22 @@ import standin.StandIns;
 public class Listener3GMobileTest extends PortalContextBase {
 
 	@Autowired
-	private WebApplicationContext wac;
+	private WebApplicationContext webApplicationContext;
 
 	@Autowired
 	private MyBookingDao dao;
 
 	@Autowired
-	private InsuranceDao insDao;
+	private InsuranceDao insuranceDao;
 
-	private String o, r, tx, em;
+	private String orderId, bookingReference, transactionId, email;
 
 	@Before
 	public void fresh() {
-		o = unique("ORD");
-		r = unique("REF");
-		tx = unique("TX");
-		em = unique("u").toLowerCase() + "@t.example";
+		orderId = unique("ORD");
+		bookingReference = unique("REF");
+		transactionId = unique("TX");
+		email = unique("u").toLowerCase() + "@t.example";
 	}
 
 	@After
@@ -73,240 +73,242 @@ public class Listener3GMobileTest extends PortalContextBase {
 	}
 
 	private void send(String xml) throws Exception {
-		MockMvcBuilders.webAppContextSetup(wac).build().perform(post("/Listener3GMobile/mobilePaymentStatus").content(xml))
+		MockMvcBuilders.webAppContextSetup(webApplicationContext).build().perform(post("/Listener3GMobile/mobilePaymentStatus").content(xml))
 				.andExpect(content().string("<?xml version='1.0' encoding='utf-8'?><API3G><Response>OK</Response></API3G>"))
 				.andExpect(content().contentTypeCompatibleWith("text/html"));
 	}
 
-	private String seed(int type, BookingRequestBean b, int status) throws Exception {
-		int uid = new Random().nextInt(2000000000);
-		dao.executeSQLQuery("INSERT INTO TT_USER VALUES (?,?,'1','2','AG','BR','USD','5')", Arrays.asList(uid, em));
+	private String seed(int type, BookingRequestBean bookingRequest, int status) throws Exception {
+		int userId = new Random().nextInt(2000000000);
+		dao.executeSQLQuery("INSERT INTO TT_USER VALUES (?,?,'1','2','AG','BR','USD','5')", Arrays.asList(userId, email));
 		AgentOrderModal order = new AgentOrderModal();
-		order.setOrderId(o);
+		order.setOrderId(orderId);
 		dao.saveorupdate(order);
-		PGTransactionModal t = new PGTransactionModal();
-		t.setTransToken(unique("TOK"));
-		t.setPaymentStatus(status);
-		t.setOrderId(o);
-		t.setBookingReference(r);
-		t.setUserId(uid);
-		t.setTransactionId(tx);
-		b.setProductType(type);
-		t.setBookingRequest(new ObjectMapper().writeValueAsString(b));
-		dao.saveorupdate(t);
-		return "<API3G><TransactionToken>" + t.getTransToken() + "</TransactionToken></API3G>";
+		PGTransactionModal transaction = new PGTransactionModal();
+		transaction.setTransToken(unique("TOK"));
+		transaction.setPaymentStatus(status);
+		transaction.setOrderId(orderId);
+		transaction.setBookingReference(bookingReference);
+		transaction.setUserId(userId);
+		transaction.setTransactionId(transactionId);
+		bookingRequest.setProductType(type);
+		transaction.setBookingRequest(new ObjectMapper().writeValueAsString(bookingRequest));
+		dao.saveorupdate(transaction);
+		return "<API3G><TransactionToken>" + transaction.getTransToken() + "</TransactionToken></API3G>";
 	}
 
-	private void paid(int type, BookingRequestBean b) throws Exception {
+	private void paid(int type, BookingRequestBean bookingRequest) throws Exception {
 		StandIns.paid = true;
-		send(seed(type, b, 4));
+		send(seed(type, bookingRequest, 4));
 	}
 
 	private String mails() throws Exception {
-		StringBuilder s = new StringBuilder();
-		for (MimeMessage m : StandIns.mail().getReceivedMessages()) {
-			if (em.equals(InternetAddress.toString(m.getAllRecipients()))) {
-				s.append(m.getSubject()).append('\n').append(m.getContent()).append('\n');
+		StringBuilder text = new StringBuilder();
+		for (MimeMessage message : StandIns.mail().getReceivedMessages()) {
+			if (email.equals(InternetAddress.toString(message.getAllRecipients()))) {
+				text.append(message.getSubject()).append('\n').append(message.getContent()).append('\n');
 			}
 		}
-		return s.toString();
+		return text.toString();
 	}
 
-	private void txn(int status, String... details) {
+	private void assertTransaction(int status, String... details) {
 		assertEquals(Arrays.<Object>asList(status), dao.fetchWithSQL("SELECT PAYMENT_STATUS FROM TT_TS_TRANSACTION WHERE TRANSACTION_ID=?",
-				Arrays.asList(tx)));
+				Arrays.asList(transactionId)));
 		assertEquals(Arrays.<Object>asList(details), dao.fetchWithSQL("SELECT CONCAT(d.PRODUCT_BOOKING_REF,':',d.CURRENT_BOOKING_STATUS)"
 				+ " FROM TT_TS_TRANSACTION_DETAILS d JOIN TT_TS_TRANSACTION t ON d.ID=t.ID WHERE t.TRANSACTION_ID=? ORDER BY 1",
-				Arrays.asList(tx)));
+				Arrays.asList(transactionId)));
 	}
 
-	private BookingRequestBean ins(String ref, String passport2) {
-		InsuranceBooking ib = new InsuranceBooking();
-		InsuranceOption op = new InsuranceOption();
-		op.setId("PLAN1");
-		ib.setInsuranceOption(Arrays.asList(op));
-		InsuranceBookEntity b = new InsuranceBookEntity();
-		b.setBookingRefNo(ref);
-		b.setOrderId(o);
-		b.setBookingStatus("0");
-		List<InsuredBean> pax = new ArrayList<>();
-		List<InsuredEntity> ents = new ArrayList<>();
+	private BookingRequestBean insurance(String bookingRef, String secondPassport) {
+		InsuranceBooking insuranceBooking = new InsuranceBooking();
+		InsuranceOption option = new InsuranceOption();
+		option.setId("PLAN1");
+		insuranceBooking.setInsuranceOption(Arrays.asList(option));
+		InsuranceBookEntity bookEntity = new InsuranceBookEntity();
+		bookEntity.setBookingRefNo(bookingRef);
+		bookEntity.setOrderId(orderId);
+		bookEntity.setBookingStatus("0");
+		List<InsuredBean> passengers = new ArrayList<>();
+		List<InsuredEntity> insuredEntities = new ArrayList<>();
 		List<InsuredPlanMappingEntity> rows = new ArrayList<>();
-		for (String pp : new String[] { "P1", passport2 }) {
-			InsuredBean p = new InsuredBean();
-			p.setFirstname("Ann" + pp);
-			p.setSurname("Lee");
-			p.setPassportNumber(pp);
-			pax.add(p);
-			InsuredEntity e = new InsuredEntity();
-			e.setFirstName(p.getFirstname());
-			e.setLastName("Lee");
-			e.setPassportNumber(pp);
-			e.setSeq(pax.size());
-			e.setInsuranceBookEntity(b);
-			ents.add(e);
-			InsuredPlanMappingEntity m = new InsuredPlanMappingEntity();
-			m.setBookingRefNo(ref);
-			m.setPlanId("PLAN1");
-			m.setInsuredId(pax.size());
-			m.setPolicyNumber("-");
-			m.setStatus("0");
-			rows.add(m);
+		for (String passport : new String[] { "P1", secondPassport }) {
+			InsuredBean passenger = new InsuredBean();
+			passenger.setFirstname("Ann" + passport);
+			passenger.setSurname("Lee");
+			passenger.setPassportNumber(passport);
+			passengers.add(passenger);
+			InsuredEntity insured = new InsuredEntity();
+			insured.setFirstName(passenger.getFirstname());
+			insured.setLastName("Lee");
+			insured.setPassportNumber(passport);
+			insured.setSeq(passengers.size());
+			insured.setInsuranceBookEntity(bookEntity);
+			insuredEntities.add(insured);
+			InsuredPlanMappingEntity mapping = new InsuredPlanMappingEntity();
+			mapping.setBookingRefNo(bookingRef);
+			mapping.setPlanId("PLAN1");
+			mapping.setInsuredId(passengers.size());
+			mapping.setPolicyNumber("-");
+			mapping.setStatus("0");
+			rows.add(mapping);
 		}
-		ib.setPassengerList(pax);
-		InsuranceWidget w = new InsuranceWidget();
-		w.setCoverCountry("KE");
-		ib.setInsuranceWidget(w);
-		b.setInsuredEntity(ents);
-		InsurancePlanEntity pl = new InsurancePlanEntity();
-		pl.setPlanId("PLAN1");
-		pl.setInsuranceBookEntity(b);
-		b.setInsurancePlanEntity(Arrays.asList(pl));
-		InsuranceInvoiceEntity inv = new InsuranceInvoiceEntity();
-		inv.setAgencyInvoiceAmt(50);
-		inv.setInsuranceBookEntity(b);
-		b.setInvoiceEntity(Arrays.asList(inv));
-		insDao.saveBooking(b);
-		insDao.saveMapping(rows);
+		insuranceBooking.setPassengerList(passengers);
+		InsuranceWidget widget = new InsuranceWidget();
+		widget.setCoverCountry("KE");
+		insuranceBooking.setInsuranceWidget(widget);
+		bookEntity.setInsuredEntity(insuredEntities);
+		InsurancePlanEntity plan = new InsurancePlanEntity();
+		plan.setPlanId("PLAN1");
+		plan.setInsuranceBookEntity(bookEntity);
+		bookEntity.setInsurancePlanEntity(Arrays.asList(plan));
+		InsuranceInvoiceEntity invoice = new InsuranceInvoiceEntity();
+		invoice.setAgencyInvoiceAmt(50);
+		invoice.setInsuranceBookEntity(bookEntity);
+		bookEntity.setInvoiceEntity(Arrays.asList(invoice));
+		insuranceDao.saveBooking(bookEntity);
+		insuranceDao.saveMapping(rows);
 		BookingRequestBean bean = new BookingRequestBean();
-		bean.setInsurancebookingBean(ib);
+		bean.setInsurancebookingBean(insuranceBooking);
 		return bean;
 	}
 
-	private String policies(String ref) {
-		StringBuilder s = new StringBuilder();
-		for (InsuredPlanMappingEntity m : insDao.fetchMappingByRefNo(ref)) {
-			s.append(m.getPolicyNumber()).append(m.getStatus().equals("2") ? "+" : "").append(' ');
+	private String policies(String bookingRef) {
+		StringBuilder text = new StringBuilder();
+		for (InsuredPlanMappingEntity mapping : insuranceDao.fetchMappingByRefNo(bookingRef)) {
+			text.append(mapping.getPolicyNumber()).append(mapping.getStatus().equals("2") ? "+" : "").append(' ');
 		}
-		return s.toString();
+		return text.toString();
 	}
 
 	private BookingRequestBean flight(boolean lcc, BookingRequestBean bean) {
-		FlightBookingBean f = new FlightBookingBean();
-		f.setOnwardResult("NBO-LHR KQ100");
-		f.setLcc(lcc);
-		FlightWidget fw = new FlightWidget();
-		fw.setPassengerIdList(Arrays.asList("1", "2"));
-		f.setFlightWidget(fw);
-		bean.setFlightBookingBean(f);
+		FlightBookingBean flightBooking = new FlightBookingBean();
+		flightBooking.setOnwardResult("NBO-LHR KQ100");
+		flightBooking.setLcc(lcc);
+		FlightWidget flightWidget = new FlightWidget();
+		flightWidget.setPassengerIdList(Arrays.asList("1", "2"));
+		flightBooking.setFlightWidget(flightWidget);
+		bean.setFlightBookingBean(flightBooking);
 		return bean;
 	}
 
 	private String flightBooked() throws Exception {
-		TTFlightBook fb = dao.fetchFlightBook(r);
-		assertTrue(fb.getPnr().matches("TT\\d+"));
-		assertEquals(2, fb.getBookingStatus());
-		String m = mails();
-		assertTrue(m, m.contains("Flight booking " + r) && m.contains("PNR: " + fb.getPnr()));
-		return fb.getTicketNumbers() + "\n" + m;
+		TTFlightBook flightBook = dao.fetchFlightBook(bookingReference);
+		assertTrue(flightBook.getPnr().matches("TT\\d+"));
+		assertEquals(2, flightBook.getBookingStatus());
+		String mailText = mails();
+		assertTrue(mailText, mailText.contains("Flight booking " + bookingReference) && mailText.contains("PNR: " + flightBook.getPnr()));
+		return flightBook.getTicketNumbers() + "\n" + mailText;
 	}
 
 	@Test
 	public void insurancePoliciesIssuedAndMailed() throws Exception {
-		paid(3, ins(r, "P2"));
-		assertEquals("2", insDao.fetchBookingByRefNo(r).getBookingStatus());
-		String p = policies(r), m = mails();
-		assertTrue(p, p.matches("POL\\d+\\+ POL\\d+\\+ "));
-		assertTrue(m, m.contains("Insurance invoice " + dao.fetchOrder(o).getFactsInvoiceNo()) && m.contains("INV-I-"));
-		assertTrue(m, m.contains("Insurance booking " + r) && m.contains(p.split("\\+")[0]));
-		txn(2, r + ":2");
+		paid(3, insurance(bookingReference, "P2"));
+		assertEquals("2", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
+		String issuedPolicies = policies(bookingReference), mailText = mails();
+		assertTrue(issuedPolicies, issuedPolicies.matches("POL\\d+\\+ POL\\d+\\+ "));
+		assertTrue(mailText, mailText.contains("Insurance invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && mailText.contains("INV-I-"));
+		assertTrue(mailText, mailText.contains("Insurance booking " + bookingReference) && mailText.contains(issuedPolicies.split("\\+")[0]));
+		assertTransaction(2, bookingReference + ":2");
 	}
 
 	@Test
 	public void insuranceWithRefusedInsuredFailsWithLogNote() throws Exception {
-		paid(3, ins(r, ""));
-		assertEquals("4", insDao.fetchBookingByRefNo(r).getBookingStatus());
-		assertTrue(policies(r), policies(r).matches("POL\\d+\\+ - "));
-		String note = dao.fetchLastLogNote(dao.fetchOrder(o).getId()).getNoteText();
+		paid(3, insurance(bookingReference, ""));
+		assertEquals("4", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
+		assertTrue(policies(bookingReference), policies(bookingReference).matches("POL\\d+\\+ - "));
+		String note = dao.fetchLastLogNote(dao.fetchOrder(orderId).getId()).getNoteText();
 		assertTrue(note, note.contains("Insured 2"));
-		String m = mails();
-		assertTrue(m, m.contains("Insurance booking " + r) && !m.contains("Insurance invoice"));
-		txn(2, r + ":4");
+		String mailText = mails();
+		assertTrue(mailText, mailText.contains("Insurance booking " + bookingReference) && !mailText.contains("Insurance invoice"));
+		assertTransaction(2, bookingReference + ":4");
 	}
 
 	@Test
 	public void flightLccBookedInvoicedAndMailed() throws Exception {
 		paid(0, flight(true, new BookingRequestBean()));
-		String s = flightBooked();
-		assertTrue(s, s.startsWith("null\n") && s.contains("Flight invoice " + dao.fetchOrder(o).getFactsInvoiceNo()) && s.contains("INV-F-"));
-		txn(2, r + ":2");
+		String bookedText = flightBooked();
+		assertTrue(bookedText, bookedText.startsWith("null\n")
+				&& bookedText.contains("Flight invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && bookedText.contains("INV-F-"));
+		assertTransaction(2, bookingReference + ":2");
 	}
 
 	@Test
 	public void flightGdsTicketed() throws Exception {
 		paid(0, flight(false, new BookingRequestBean()));
 		assertTrue(flightBooked().matches("(?s)176\\d{10},176\\d{10}\n.*Tickets: 176.*"));
-		txn(2, r + ":2");
+		assertTransaction(2, bookingReference + ":2");
 	}
 
 	@Test
 	public void flightWithInsuranceIssuesPolicies() throws Exception {
-		String ir = unique("INS");
-		paid(11, flight(true, ins(ir, "P2")));
-		String s = flightBooked(), p = policies(ir);
-		assertEquals("2", insDao.fetchBookingByRefNo(ir).getBookingStatus());
-		assertTrue(p, p.matches("POL\\d+\\+ POL\\d+\\+ "));
-		assertTrue(s, s.contains("Flight invoice INV-F-") && s.contains(p.split("\\+")[0]));
-		assertTrue(dao.fetchOrder(o).getFactsInvoiceNo().startsWith("INV-I-"));
-		txn(2, ir + ":2", r + ":2");
+		String insuranceReference = unique("INS");
+		paid(11, flight(true, insurance(insuranceReference, "P2")));
+		String bookedText = flightBooked(), issuedPolicies = policies(insuranceReference);
+		assertEquals("2", insuranceDao.fetchBookingByRefNo(insuranceReference).getBookingStatus());
+		assertTrue(issuedPolicies, issuedPolicies.matches("POL\\d+\\+ POL\\d+\\+ "));
+		assertTrue(bookedText, bookedText.contains("Flight invoice INV-F-") && bookedText.contains(issuedPolicies.split("\\+")[0]));
+		assertTrue(dao.fetchOrder(orderId).getFactsInvoiceNo().startsWith("INV-I-"));
+		assertTransaction(2, insuranceReference + ":2", bookingReference + ":2");
 	}
 
 	private BookingRequestBean car(String rate) {
-		CarBookingBean c = new CarBookingBean();
-		c.setBookingRef(r);
-		c.setRateReference(rate);
+		CarBookingBean carBooking = new CarBookingBean();
+		carBooking.setBookingRef(bookingReference);
+		carBooking.setRateReference(rate);
 		List<CarBookCoverPolicyModel> covers = new ArrayList<>();
 		for (String code : new String[] { "CDW", "TP" }) {
-			CarBookCoverPolicyModel cv = new CarBookCoverPolicyModel();
-			cv.setPolicyCode(code);
-			cv.setPolicyName(code + " cover");
-			cv.setConvertedPrice(12.5f);
-			covers.add(cv);
+			CarBookCoverPolicyModel cover = new CarBookCoverPolicyModel();
+			cover.setPolicyCode(code);
+			cover.setPolicyName(code + " cover");
+			cover.setConvertedPrice(12.5f);
+			covers.add(cover);
 		}
-		c.setCoverPolicies(covers);
+		carBooking.setCoverPolicies(covers);
 		BookingRequestBean bean = new BookingRequestBean();
-		bean.setCarBookingBean(c);
+		bean.setCarBookingBean(carBooking);
 		return bean;
 	}
 
 	@Test
 	public void carConfirmedWithCoversAndMails() throws Exception {
 		paid(2, car("RATE9"));
-		CarBookModel cb = dao.fetchCarBook(r);
-		assertTrue(cb.getBookingId().matches("CB\\d+"));
+		CarBookModel carBook = dao.fetchCarBook(bookingReference);
+		assertTrue(carBook.getBookingId().matches("CB\\d+"));
 		assertEquals(Arrays.<Object>asList("CDW", "TP"), dao.fetchWithSQL(
-				"SELECT POLICY_CODE FROM TT_CAR_POLICY_DETAILS WHERE BOOKING_REF_NO=? AND ID=? ORDER BY 1", Arrays.asList(r, cb.getId())));
-		String m = mails();
-		assertTrue(m, m.contains("Car booking confirmed " + r) && m.contains("covers included: CDW, TP"));
-		assertTrue(m, m.contains("Car invoice " + dao.fetchOrder(o).getFactsInvoiceNo()) && m.contains("INV-C-"));
-		txn(2, r + ":2");
+				"SELECT POLICY_CODE FROM TT_CAR_POLICY_DETAILS WHERE BOOKING_REF_NO=? AND ID=? ORDER BY 1",
+				Arrays.asList(bookingReference, carBook.getId())));
+		String mailText = mails();
+		assertTrue(mailText, mailText.contains("Car booking confirmed " + bookingReference) && mailText.contains("covers included: CDW, TP"));
+		assertTrue(mailText, mailText.contains("Car invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && mailText.contains("INV-C-"));
+		assertTransaction(2, bookingReference + ":2");
 	}
 
 	@Test
 	public void carNotConfirmedGetsFailureMail() throws Exception {
 		paid(2, car(""));
-		assertNull(dao.fetchCarBook(r).getBookingId());
-		String m = mails();
-		assertTrue(m, m.contains("Car booking failed " + r) && !m.contains("Car booking confirmed"));
-		txn(2, r + ":4");
+		assertNull(dao.fetchCarBook(bookingReference).getBookingId());
+		String mailText = mails();
+		assertTrue(mailText, mailText.contains("Car booking failed " + bookingReference) && !mailText.contains("Car booking confirmed"));
+		assertTransaction(2, bookingReference + ":4");
 	}
 
 	@Test
 	public void harmlessMistakesAnswerOkAndBookNothing() throws Exception {
-		String q = "SELECT RESULT FROM TT_TS_TRANSACTION_RESPONSES WHERE TRANSACTION_ID=?";
-		send(seed(3, ins(r, "P2"), 4));
-		assertEquals(Arrays.<Object>asList("900"), dao.fetchWithSQL(q, Arrays.asList(tx)));
-		assertEquals("0", insDao.fetchBookingByRefNo(r).getBookingStatus());
+		String resultQuery = "SELECT RESULT FROM TT_TS_TRANSACTION_RESPONSES WHERE TRANSACTION_ID=?";
+		send(seed(3, insurance(bookingReference, "P2"), 4));
+		assertEquals(Arrays.<Object>asList("900"), dao.fetchWithSQL(resultQuery, Arrays.asList(transactionId)));
+		assertEquals("0", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
 		assertEquals("", mails());
-		txn(4);
+		assertTransaction(4);
 		send("<API3G><TransactionToken>" + unique("NONE") + "</TransactionToken></API3G>");
 		send("<API3G><TransactionToken>");
 		fresh();
 		StandIns.paid = true;
-		send(seed(3, ins(r, "P2"), 3));
-		assertEquals("0", insDao.fetchBookingByRefNo(r).getBookingStatus());
-		assertTrue(dao.fetchWithSQL(q, Arrays.asList(tx)).isEmpty());
+		send(seed(3, insurance(bookingReference, "P2"), 3));
+		assertEquals("0", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
+		assertTrue(dao.fetchWithSQL(resultQuery, Arrays.asList(transactionId)).isEmpty());
 		assertEquals("", mails());
-		txn(3);
+		assertTransaction(3);
 	}
 }

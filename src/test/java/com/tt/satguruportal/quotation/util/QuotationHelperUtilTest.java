@@ -61,32 +61,32 @@ public class QuotationHelperUtilTest extends PortalContextBase {
 	private QuotationManager manager;
 
 	@Autowired
-	private OrganizationService org;
+	private OrganizationService organizationService;
 
 	private final MockHttpServletRequest request = new MockHttpServletRequest();
 
 	private QuotationModel quotation(String agencyId) {
 		request.setContextPath("/p");
-		QuotationModel q = new QuotationModel();
-		q.setAgencyId(agencyId);
-		q.setAgenyName("Acme");
-		q.setEmailQuote(Arrays.asList(unique("c") + "@client.example"));
-		q.setSendQuoteMailDivContent("xxLogoNamexx xxdashboardImgxx xxquoteNumberxx xxquotationMsgxx xxphnImgxx xxmailImgxx"
+		QuotationModel quotation = new QuotationModel();
+		quotation.setAgencyId(agencyId);
+		quotation.setAgenyName("Acme");
+		quotation.setEmailQuote(Arrays.asList(unique("c") + "@client.example"));
+		quotation.setSendQuoteMailDivContent("xxLogoNamexx xxdashboardImgxx xxquoteNumberxx xxquotationMsgxx xxphnImgxx xxmailImgxx"
 				+ " xxbannerImgxx xxflightIconWhiteImgxx xxarrowWhiteImgxx xxarrowImgxx xxarrow03Imgxx xxcontextPathxx/q");
-		return q;
+		return quotation;
 	}
 
-	private void assertMail(QuotationModel q, String kind, String start) throws Exception {
-		MimeMessage[] got = StandIns.mail().getReceivedMessagesForDomain(q.getEmailQuote().get(0));
-		assertEquals(1, got.length);
-		assertEquals("Acme Journeys || " + kind + " Quotation", got[0].getSubject());
-		assertEquals(FROM, got[0].getFrom()[0].toString());
-		String body = (String) got[0].getContent();
+	private void assertMail(QuotationModel quotation, String kind, String start) throws Exception {
+		MimeMessage[] messages = StandIns.mail().getReceivedMessagesForDomain(quotation.getEmailQuote().get(0));
+		assertEquals(1, messages.length);
+		assertEquals("Acme Journeys || " + kind + " Quotation", messages[0].getSubject());
+		assertEquals(FROM, messages[0].getFrom()[0].toString());
+		String body = (String) messages[0].getContent();
 		assertTrue(body, body.startsWith(start) && body.endsWith(" " + URL + "/q") && !body.matches("(?s).*xx\\w+xx.*"));
 	}
 
-	private static Date day(String dmy) throws Exception {
-		return new SimpleDateFormat("d.M.yyyy").parse(dmy);
+	private static Date day(String date) throws Exception {
+		return new SimpleDateFormat("d.M.yyyy").parse(date);
 	}
 
 	@Test
@@ -94,33 +94,33 @@ public class QuotationHelperUtilTest extends PortalContextBase {
 		OrganizationDocumentModel logo = new OrganizationDocumentModel();
 		logo.setOrganizationId(100000 + new Random().nextInt(900000));
 		logo.setPath(unique("logo/"));
-		org.makePersistent(logo);
-		QuotationModel q = quotation("" + logo.getOrganizationId());
-		q.setQuotationId(unique("Q"));
+		organizationService.makePersistent(logo);
+		QuotationModel quotation = quotation("" + logo.getOrganizationId());
+		quotation.setQuotationId(unique("Q"));
 		String rule = unique("FR");
 		Map<String, String> rules = new HashMap<String, String>();
 		rules.put(rule, "Refund\nNo show");
 		rules.put("../" + rule, "x");
-		q.setFareRuleHtmlMap(Arrays.asList(rules));
-		sendMailOfQuotation(request, q, service, FROM, "", org);
-		assertMail(q, "Flight", "Agency : <b>Acme</b> <img src=\"" + URL + "/downloadPortalFile?url=" + logo.getPath()
+		quotation.setFareRuleHtmlMap(Arrays.asList(rules));
+		sendMailOfQuotation(request, quotation, service, FROM, "", organizationService);
+		assertMail(quotation, "Flight", "Agency : <b>Acme</b> <img src=\"" + URL + "/downloadPortalFile?url=" + logo.getPath()
 				+ "\" style=\"width:180px;height:90px;\"/> Quotation Number:<span style=\"color:#f6821f;\">"
-				+ q.getQuotationId() + "</span> Your QUOTATION has");
-		File dir = new File(System.getProperty("jboss.home.dir"), "fstore/farerule");
-		assertEquals("Refund<br/>No show", new String(Files.readAllBytes(new File(dir, rule + ".html").toPath()), "UTF-8"));
-		assertFalse(new File(dir.getParentFile(), rule + ".html").exists());
+				+ quotation.getQuotationId() + "</span> Your QUOTATION has");
+		File directory = new File(System.getProperty("jboss.home.dir"), "fstore/farerule");
+		assertEquals("Refund<br/>No show", new String(Files.readAllBytes(new File(directory, rule + ".html").toPath()), "UTF-8"));
+		assertFalse(new File(directory.getParentFile(), rule + ".html").exists());
 
-		q = quotation(null);
-		sendMailOfQuotation(request, q, service, FROM, "", org);
-		assertMail(q, "Flight", BRANCH);
+		quotation = quotation(null);
+		sendMailOfQuotation(request, quotation, service, FROM, "", organizationService);
+		assertMail(quotation, "Flight", BRANCH);
 	}
 
 	@Test
 	public void insuranceMail() throws Exception {
-		QuotationModel q = quotation(null);
-		q.setQuotationId(unique("Q"));
-		sendMailOfQuotationInsurance(request, q, service, FROM, "", org);
-		assertMail(q, "Insurance", BRANCH);
+		QuotationModel quotation = quotation(null);
+		quotation.setQuotationId(unique("Q"));
+		sendMailOfQuotationInsurance(request, quotation, service, FROM, "", organizationService);
+		assertMail(quotation, "Insurance", BRANCH);
 	}
 
 	@Test
@@ -128,12 +128,12 @@ public class QuotationHelperUtilTest extends PortalContextBase {
 		String branch = unique("BR");
 		assertTrue(generateQuotationId("KE", "", manager, branch).matches("KE" + branch + "\\d+"));
 		assertNull(generateQuotationId("KE", null, manager, ""));
-		QuotationModel q = new QuotationModel();
-		q.setAgencyId("");
-		q.setCountryCode("KE");
-		q.setAgencyCode("AG");
-		q.setBranchCode(branch);
-		q.setEmailQuote(Arrays.asList("a@x", "b@x"));
+		QuotationModel quotation = new QuotationModel();
+		quotation.setAgencyId("");
+		quotation.setCountryCode("KE");
+		quotation.setAgencyCode("AG");
+		quotation.setBranchCode(branch);
+		quotation.setEmailQuote(Arrays.asList("a@x", "b@x"));
 		QuotationProductModel first = new QuotationProductModel();
 		QuotationProductModel second = new QuotationProductModel();
 		QuoteHotelDetailModel hotel = new QuoteHotelDetailModel();
@@ -144,60 +144,60 @@ public class QuotationHelperUtilTest extends PortalContextBase {
 		car.setPickUpDateString("05/03/2025");
 		car.setDropOffDateString("2025-03-07");
 		second.getQuoteCarDetailList().add(car);
-		q.setQuotationProductModelList(Arrays.asList(first, second));
+		quotation.setQuotationProductModelList(Arrays.asList(first, second));
 		QuotationClientModel company = new QuotationClientModel();
 		company.setCompanyName("Co");
 		QuotationClientModel person = new QuotationClientModel();
 		person.setCompanyName("");
-		q.setQuotationClient(Arrays.asList(company, person));
-		QuotationPassengerModel pax = new QuotationPassengerModel();
-		q.setQuotationPassengerList(Arrays.asList(pax));
-		assertSame(q, processQuotationModel(q, manager, 42));
-		assertTrue(q.getQuotationId().matches("KEAG" + branch + "\\d+"));
-		assertEquals(Arrays.asList(null, "a@x,b@x", 2, q, second, q, day("7.3.2025"), day("5.3.2025"), null, 1, 0, "42"),
-				Arrays.asList(q.getAgencyId(), q.getClientEmailId(), second.getProductSeq(), second.getQuotationModel(),
-						car.getQuotationProductModel(), pax.getQuotationModel(), hotel.getChkOutDate(),
+		quotation.setQuotationClient(Arrays.asList(company, person));
+		QuotationPassengerModel passenger = new QuotationPassengerModel();
+		quotation.setQuotationPassengerList(Arrays.asList(passenger));
+		assertSame(quotation, processQuotationModel(quotation, manager, 42));
+		assertTrue(quotation.getQuotationId().matches("KEAG" + branch + "\\d+"));
+		assertEquals(Arrays.asList(null, "a@x,b@x", 2, quotation, second, quotation, day("7.3.2025"), day("5.3.2025"), null, 1, 0, "42"),
+				Arrays.asList(quotation.getAgencyId(), quotation.getClientEmailId(), second.getProductSeq(), second.getQuotationModel(),
+						car.getQuotationProductModel(), passenger.getQuotationModel(), hotel.getChkOutDate(),
 						car.getPickUpDate(), car.getDropOffDate(), company.getCustomerType(), person.getCustomerType(),
 						person.getTravellerId()));
 	}
 
 	@Test
 	public void quotePassengerOntoTravellerProfile() throws Exception {
-		QuotationPassengerModel p = new QuotationPassengerModel();
-		p.setTitle("Ms");
-		p.setFirstName("Ann");
-		p.setLastName("Lee");
-		p.setDob("05-03-1980");
-		p.setPassportNo("P1");
-		p.setPassportExpiry("01-02-2030");
-		p.setEmailId("a@x");
-		p.setMobileNo("07");
-		p.setGender("Female");
-		p.setNationality("KE");
-		p.setAddress("Rd");
-		p.setPaxFrequentFlyer("FF");
-		CountryBean ke = new CountryBean();
-		ke.setCountryId(110);
-		ke.setCountryCode("KE");
-		PaxModel m = processPax(new PaxModel(), p, Arrays.asList(ke));
+		QuotationPassengerModel passenger = new QuotationPassengerModel();
+		passenger.setTitle("Ms");
+		passenger.setFirstName("Ann");
+		passenger.setLastName("Lee");
+		passenger.setDob("05-03-1980");
+		passenger.setPassportNo("P1");
+		passenger.setPassportExpiry("01-02-2030");
+		passenger.setEmailId("a@x");
+		passenger.setMobileNo("07");
+		passenger.setGender("Female");
+		passenger.setNationality("KE");
+		passenger.setAddress("Rd");
+		passenger.setPaxFrequentFlyer("FF");
+		CountryBean kenya = new CountryBean();
+		kenya.setCountryId(110);
+		kenya.setCountryCode("KE");
+		PaxModel traveller = processPax(new PaxModel(), passenger, Arrays.asList(kenya));
 		assertEquals(Arrays.asList(3, "Ann", "Lee", day("5.3.1980"), day("1.2.2030"), "P1", "a@x", "07", 2, 110, "FF", null),
-				Arrays.asList(m.getTitle(), m.getFirstName(), m.getLastName(), m.getDob(), m.getPassportExpiryDate(),
-						m.getPassportNumber(), m.getEmail(), m.getPhone(), m.getGender(), m.getNationality(),
-						m.getPaxFrequentFlyer(), m.getAddress()));
-		m = processHotelPax(new PaxModel(), p, Arrays.asList(ke));
-		assertEquals(Arrays.asList(day("5.3.1980"), null, null, 110, "Rd"), Arrays.asList(m.getDob(), m.getPassportNumber(),
-				m.getPassportExpiryDate(), m.getNationality(), m.getAddress()));
+				Arrays.asList(traveller.getTitle(), traveller.getFirstName(), traveller.getLastName(), traveller.getDob(),
+						traveller.getPassportExpiryDate(), traveller.getPassportNumber(), traveller.getEmail(), traveller.getPhone(),
+						traveller.getGender(), traveller.getNationality(), traveller.getPaxFrequentFlyer(), traveller.getAddress()));
+		traveller = processHotelPax(new PaxModel(), passenger, Arrays.asList(kenya));
+		assertEquals(Arrays.asList(day("5.3.1980"), null, null, 110, "Rd"), Arrays.asList(traveller.getDob(), traveller.getPassportNumber(),
+				traveller.getPassportExpiryDate(), traveller.getNationality(), traveller.getAddress()));
 
 		Pax from = new Pax();
 		from.setTitle(3);
 		from.setLastName("Lee");
-		from.setDob(m.getDob());
+		from.setDob(traveller.getDob());
 		from.setPhone("07");
 		from.setGender(2);
 		from.setNationality(110);
 		from.setAddress("Rd");
 		Pax to = processUpdatedPax(from, new Pax());
-		assertEquals(Arrays.asList(3, "Lee", m.getDob(), "07", 2, 110, "Rd"), Arrays.asList(to.getTitle(), to.getLastName(),
+		assertEquals(Arrays.asList(3, "Lee", traveller.getDob(), "07", 2, 110, "Rd"), Arrays.asList(to.getTitle(), to.getLastName(),
 				to.getDob(), to.getPhone(), to.getGender(), to.getNationality(), to.getAddress()));
 	}
 }

@@ -2,9 +2,13 @@ package com.tt.satguruportal.flight.model.agentorder;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
-
-import org.codehaus.jackson.annotate.JsonBackReference;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 /** The customer of an agent order. */
 @Entity
@@ -62,33 +66,12 @@ public class AgentOrderCustomerModal implements Serializable {
 	@Column(name = "CUSTOMER_TYPE")
 	private int customerType;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	@JsonBackReference
-	public AgentOrderModal getAgentModal() {
-		return agentModal;
-	}
-
 	public void setAgentModal(AgentOrderModal agentModal) {
 		this.agentModal = agentModal;
 	}
 
-	public String getCorporateId() {
-		return corporateId;
-	}
-
 	public void setCorporateId(String corporateId) {
 		this.corporateId = corporateId;
-	}
-
-	public String getTravellerId() {
-		return travellerId;
 	}
 
 	public void setTravellerId(String travellerId) {
@@ -103,24 +86,12 @@ public class AgentOrderCustomerModal implements Serializable {
 		this.firstName = firstName;
 	}
 
-	public String getLastName() {
-		return lastName;
-	}
-
 	public void setLastName(String lastName) {
 		this.lastName = lastName;
 	}
 
-	public String getAddress() {
-		return address;
-	}
-
 	public void setAddress(String address) {
 		this.address = address;
-	}
-
-	public String getCity() {
-		return city;
 	}
 
 	public void setCity(String city) {
@@ -135,40 +106,25 @@ public class AgentOrderCustomerModal implements Serializable {
 		this.country = country;
 	}
 
-	public String getMobileNo() {
-		return mobileNo;
-	}
-
 	public void setMobileNo(String mobileNo) {
 		this.mobileNo = mobileNo;
-	}
-
-	public String getEmailId() {
-		return emailId;
 	}
 
 	public void setEmailId(String emailId) {
 		this.emailId = emailId;
 	}
 
-
 	public void setCustomerRefId(String customerRefId) {
 		this.customerRefId = customerRefId;
 	}
-
 
 	public void setIdentityNo(String identityNo) {
 		this.identityNo = identityNo;
 	}
 
-	public int getTitle() {
-		return title;
-	}
-
 	public void setTitle(int title) {
 		this.title = title;
 	}
-
 
 	public void setCustomerSeq(int customerSeq) {
 		this.customerSeq = customerSeq;

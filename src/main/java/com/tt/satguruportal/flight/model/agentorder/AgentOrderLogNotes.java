@@ -3,7 +3,10 @@ package com.tt.satguruportal.flight.model.agentorder;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A note on an agent order; the order's ID and the note's sequence form the key. */
 @Entity
@@ -58,21 +61,17 @@ public class AgentOrderLogNotes implements Serializable {
 		this.logSeg = logSeg;
 	}
 
-
 	public void setLastModBy(int lastModBy) {
 		this.lastModBy = lastModBy;
 	}
-
 
 	public void setOperationType(int operationType) {
 		this.operationType = operationType;
 	}
 
-
 	public void setLoggedBy(int loggedBy) {
 		this.loggedBy = loggedBy;
 	}
-
 
 	public void setLoggedUsrType(int loggedUsrType) {
 		this.loggedUsrType = loggedUsrType;
@@ -86,21 +85,12 @@ public class AgentOrderLogNotes implements Serializable {
 		this.noteText = noteText;
 	}
 
-
 	public void setTimeGMT(String timeGMT) {
 		this.timeGMT = timeGMT;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {

@@ -1,9 +1,17 @@
 package com.tt.satguruportal.flight.model.agentorder;
 
 import java.io.Serializable;
-import java.util.*;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
 
-import javax.persistence.*;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
 
 /** An agent's order, the parent of its product bookings. */
 @Entity
@@ -73,10 +81,6 @@ public class AgentOrderModal implements Serializable {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getOrderId() {
 		return orderId;
 	}
@@ -109,11 +113,9 @@ public class AgentOrderModal implements Serializable {
 		this.orderCurrency = orderCurrency;
 	}
 
-
 	public void setFactsId(String factsId) {
 		this.factsId = factsId;
 	}
-
 
 	public void setFactsInvoiceLink(String factsInvoiceLink) {
 		this.factsInvoiceLink = factsInvoiceLink;
@@ -143,42 +145,24 @@ public class AgentOrderModal implements Serializable {
 		this.createdBy = createdBy;
 	}
 
-	public int getLastUpdatedBy() {
-		return lastUpdatedBy;
-	}
-
 	public void setLastUpdatedBy(int lastUpdatedBy) {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
-
 
 	public void setOrderStatus(int orderStatus) {
 		this.orderStatus = orderStatus;
 	}
 
-
 	public void setAgentBookingStatus(int agentBookingStatus) {
 		this.agentBookingStatus = agentBookingStatus;
-	}
-
-	public int getOrderType() {
-		return orderType;
 	}
 
 	public void setOrderType(int orderType) {
 		this.orderType = orderType;
 	}
 
-	public Date getCreationTime() {
-		return creationTime;
-	}
-
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = creationTime;
-	}
-
-	public Date getLastModTime() {
-		return lastModTime;
 	}
 
 	public void setLastModTime(Date lastModTime) {

@@ -3,9 +3,13 @@ package com.tt.satguruportal.flight.model.agentorder;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.*;
-
-import org.codehaus.jackson.annotate.JsonBackReference;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 /** One product booking of an agent order. */
 @Entity
@@ -39,33 +43,12 @@ public class AgentOrderProductRef implements Serializable {
 	@Column(name = "CREATION_TIME")
 	private Date creationTime;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	@JsonBackReference
-	public AgentOrderModal getAgentModal() {
-		return agentModal;
-	}
-
 	public void setAgentModal(AgentOrderModal agentModal) {
 		this.agentModal = agentModal;
 	}
 
-	public int getOrderType() {
-		return orderType;
-	}
-
 	public void setOrderType(int orderType) {
 		this.orderType = orderType;
-	}
-
-	public int getProductType() {
-		return productType;
 	}
 
 	public void setProductType(int productType) {
@@ -94,10 +77,6 @@ public class AgentOrderProductRef implements Serializable {
 
 	public void setCreatedBy(int createdBy) {
 		this.createdBy = createdBy;
-	}
-
-	public Date getCreationTime() {
-		return creationTime;
 	}
 
 	public void setCreationTime(Date creationTime) {

@@ -2,7 +2,11 @@ package com.tt.satguruportal.flight.model.booking;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A flight booking of an order (status 0 new, 1 booked, 2 confirmed, 4 failed). */
 @Entity
@@ -31,14 +35,6 @@ public class TTFlightBook implements Serializable {
 
 	@Column(name = "BOOKING_STATUS")
 	private int bookingStatus;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getOrderId() {
 		return orderId;

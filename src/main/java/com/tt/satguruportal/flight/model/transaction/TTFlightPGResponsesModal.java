@@ -2,7 +2,11 @@ package com.tt.satguruportal.flight.model.transaction;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A payment gateway's answer about a flight payment. */
 @Entity
@@ -20,22 +24,9 @@ public class TTFlightPGResponsesModal implements Serializable {
 	@Column(name = "RESPONSE", columnDefinition = "TEXT")
 	private String response;
 
-	public Integer getId() {
-		return id;
-	}
-
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
-	public String getPaymentXID() {
-		return paymentXID;
-	}
-
 	public void setPaymentXID(String paymentXID) {
 		this.paymentXID = paymentXID;
 	}
-
 
 	public void setResponse(String response) {
 		this.response = response;

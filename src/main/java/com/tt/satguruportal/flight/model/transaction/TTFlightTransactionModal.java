@@ -2,7 +2,11 @@ package com.tt.satguruportal.flight.model.transaction;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A flight payment transaction. */
 @Entity
@@ -19,18 +23,6 @@ public class TTFlightTransactionModal implements Serializable {
 
 	@Column(name = "TRANSACTION_ID")
 	private String transactionId;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getPaymentXID() {
-		return paymentXID;
-	}
 
 	public void setPaymentXID(String paymentXID) {
 		this.paymentXID = paymentXID;

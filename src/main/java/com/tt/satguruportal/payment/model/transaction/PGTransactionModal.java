@@ -3,9 +3,13 @@ package com.tt.satguruportal.payment.model.transaction;
 import java.io.Serializable;
 import java.util.List;
 
-import javax.persistence.*;
-
-import org.codehaus.jackson.annotate.JsonManagedReference;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
 
 /** A payment-gateway transaction with one detail row per product booking. */
 @Entity
@@ -52,10 +56,6 @@ public class PGTransactionModal implements Serializable {
 
 	public int getId() {
 		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
 	}
 
 	public String getTransactionId() {
@@ -110,16 +110,8 @@ public class PGTransactionModal implements Serializable {
 		return amount;
 	}
 
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
 	public String getCurrency() {
 		return currency;
-	}
-
-	public void setCurrency(String currency) {
-		this.currency = currency;
 	}
 
 	public int getUserId() {
@@ -136,14 +128,5 @@ public class PGTransactionModal implements Serializable {
 
 	public void setBookingRequest(String bookingRequest) {
 		this.bookingRequest = bookingRequest;
-	}
-
-	@JsonManagedReference
-	public List<PGTransactionDetailsModal> getDetails() {
-		return details;
-	}
-
-	public void setDetails(List<PGTransactionDetailsModal> details) {
-		this.details = details;
 	}
 }

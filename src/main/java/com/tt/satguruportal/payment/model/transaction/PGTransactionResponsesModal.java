@@ -3,7 +3,11 @@ package com.tt.satguruportal.payment.model.transaction;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** A payment gateway's answer about a transaction. */
 @Entity
@@ -27,18 +31,6 @@ public class PGTransactionResponsesModal implements Serializable {
 	@Column(name = "CREATION_TIME")
 	private Date creationTime;
 
-	public Integer getId() {
-		return id;
-	}
-
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
-	public String getTransactionId() {
-		return transactionId;
-	}
-
 	public void setTransactionId(String transactionId) {
 		this.transactionId = transactionId;
 	}
@@ -51,16 +43,8 @@ public class PGTransactionResponsesModal implements Serializable {
 		this.result = result;
 	}
 
-	public String getResultExplanation() {
-		return resultExplanation;
-	}
-
 	public void setResultExplanation(String resultExplanation) {
 		this.resultExplanation = resultExplanation;
-	}
-
-	public Date getCreationTime() {
-		return creationTime;
 	}
 
 	public void setCreationTime(Date creationTime) {

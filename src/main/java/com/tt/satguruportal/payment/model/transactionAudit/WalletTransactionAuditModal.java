@@ -2,7 +2,11 @@ package com.tt.satguruportal.payment.model.transactionAudit;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** One movement of an organisation's wallet with the balance after it. */
 @Entity
@@ -23,24 +27,8 @@ public class WalletTransactionAuditModal implements Serializable {
 	@Column(name = "BALANCE")
 	private double balance;
 
-	public int getTransactionSeq() {
-		return transactionSeq;
-	}
-
-	public void setTransactionSeq(int transactionSeq) {
-		this.transactionSeq = transactionSeq;
-	}
-
-	public String getOrganizationId() {
-		return organizationId;
-	}
-
 	public void setOrganizationId(String organizationId) {
 		this.organizationId = organizationId;
-	}
-
-	public double getAmount() {
-		return amount;
 	}
 
 	public void setAmount(double amount) {

@@ -3,7 +3,8 @@ package com.tt.ts.rest.agent.manager;
 import com.tt.satguruportal.core.dao.GenericDAOImpl;
 import com.tt.ts.rest.agent.model.AgencyMarkupModel;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.List;
 
 import org.springframework.stereotype.Service;
 

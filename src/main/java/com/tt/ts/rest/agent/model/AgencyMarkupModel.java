@@ -2,7 +2,11 @@ package com.tt.ts.rest.agent.model;
 
 import java.io.Serializable;
 
-import javax.persistence.*;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /** An agency's markup setting for a product. */
 @Entity
@@ -31,10 +35,6 @@ public class AgencyMarkupModel implements Serializable {
 
 	public int getId() {
 		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
 	}
 
 	public int getStatus() {

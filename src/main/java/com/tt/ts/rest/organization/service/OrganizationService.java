@@ -4,7 +4,8 @@ import com.tt.satguruportal.core.dao.GenericDAOImpl;
 import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.organization.model.OrganizationDocumentModel;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.springframework.stereotype.Service;
 

@@ -1,6 +1,7 @@
 package com.ws.services.insurance.bean.policy;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The supplier's warnings and errors. */
 public class ErrorResponseMsg {

@@ -26,10 +26,6 @@ public class Insured {
 		this.age = age;
 	}
 
-	public String getResidency() {
-		return residency;
-	}
-
 	public void setResidency(String residency) {
 		this.residency = residency;
 	}

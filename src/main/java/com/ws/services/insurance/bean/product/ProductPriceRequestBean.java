@@ -1,6 +1,7 @@
 package com.ws.services.insurance.bean.product;
 
-import com.ws.services.insurance.bean.policy.*;
+import com.ws.services.insurance.bean.policy.Insured;
+import com.ws.services.insurance.bean.policy.TravelInformation;
 
 import java.util.List;
 
@@ -71,10 +72,6 @@ public class ProductPriceRequestBean {
 
 	public void setListAgencyMarkup(List<Object> listAgencyMarkup) {
 		this.listAgencyMarkup = listAgencyMarkup;
-	}
-
-	public boolean isCrossSell() {
-		return crossSell;
 	}
 
 	public void setCrossSell(boolean crossSell) {
