@@ -1,8 +1,6 @@
 /*
- * Stand-in, for tries and tests on this machine, for the outside systems the portal talks to: the booking-services
- * server (flight book and ticket, insurance policy issue and schedule, car booking and rental terms), the FACTS back
- * office's invoice numbering, 3G's payment gateway (verifyToken: a billing stand-in that answers unpaid unless test
- * code sets paid) and the SMTP server (GreenMail, each mail received is printed).
+ * Stand-in, on this machine, for the booking-services server, the FACTS invoice numbers, 3G's gateway (a billing
+ * stand-in: unpaid unless test code sets paid) and SMTP (GreenMail; each mail received is printed).
  */
 package standin;
 
@@ -35,9 +33,6 @@ public class StandIns {
 
 	/** 3G answers unpaid; only test code may set this. */
 	public static volatile boolean paid;
-
-	/** The CustomerCreditType 3G names for a paid transaction. */
-	public static volatile String creditType = "Visa";
 
 	private static HttpServer server;
 
@@ -190,11 +185,8 @@ public class StandIns {
 						.put("surname", person.getString("surname")).put("passportNumber", person.getString("passportNumber"));
 				policies.put(new JSONObject().put("insured", new JSONArray().put(echo)).put("policyInformation", new JSONObject()
 						.put("productCode", plans.getString(p)).put("policyNumber", policyNumber).put("transactionReference", next("TR", "%06d"))));
-				SCHEDULES.put(policyNumber, "Policy schedule\nPolicy number: " + policyNumber + "\nPlan: " + plans.getString(p)
-						+ "\nInsured: " + echo.getString("firstname") + " " + echo.getString("surname") + "\nPassport: "
-						+ echo.getString("passportNumber") + "\nPeriod: " + request.optString("startDate") + " to "
-						+ request.optString("endDate") + "\nCover country: " + request.optString("coverCountry") + "\nReference: "
-						+ request.optString("reference") + "\n");
+				SCHEDULES.put(policyNumber, "Policy schedule " + policyNumber + ", plan " + plans.getString(p) + ", insured " + echo + ", "
+						+ request.optString("startDate") + " to " + request.optString("endDate") + ", " + request.optString("coverCountry") + "\n");
 			}
 		}
 		JSONObject answer = new JSONObject().put("policies", policies);
@@ -250,7 +242,7 @@ public class StandIns {
 		} else if (paid) {
 			result = "000";
 			explanation = "Transaction paid";
-			credit = "<CustomerCreditType>" + creditType + "</CustomerCreditType>";
+			credit = "<CustomerCreditType>Visa</CustomerCreditType>";
 		} else {
 			result = "900";
 			explanation = "Transaction not paid yet";

@@ -1,5 +1,4 @@
--- The portal's database: its user, the tables that only native SQL reaches, and the order sequence.
--- Hibernate creates the mapped tables. Load as root: mariadb -uroot < src/main/resources/schema.sql
+-- The database, its user, the tables only native SQL reaches and the sequence; Hibernate creates the rest.
 CREATE DATABASE IF NOT EXISTS ttportal;
 CREATE USER IF NOT EXISTS 'ttportal'@'localhost' IDENTIFIED BY 'ttportal';
 CREATE USER IF NOT EXISTS 'ttportal'@'127.0.0.1' IDENTIFIED BY 'ttportal';
@@ -8,8 +7,7 @@ GRANT ALL PRIVILEGES ON ttportal.* TO 'ttportal'@'127.0.0.1';
 USE ttportal;
 
 CREATE TABLE IF NOT EXISTS TT_TS_SUPPLIER (
-	SUPPLIER_ID INT PRIMARY KEY,
-	SUPPLIER_NAME VARCHAR(100)
+	SUPPLIER_ID INT PRIMARY KEY
 );
 
 CREATE TABLE IF NOT EXISTS TT_TS_SUPPLIER_SETTLEMENT (

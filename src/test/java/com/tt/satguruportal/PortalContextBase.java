@@ -8,9 +8,6 @@ import org.springframework.test.context.web.WebAppConfiguration;
 
 import standin.StandIns;
 
-/**
- * The portal's own Spring context over MariaDB, with the stand-ins of stubs/ running.
- */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
 @ContextConfiguration("classpath:portal-context.xml")
@@ -21,7 +18,6 @@ public abstract class PortalContextBase {
 		StandIns.start();
 	}
 
-	/** A value no earlier run has used, for keys of rows that stay in the database. */
 	protected static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime(), 36).toUpperCase();
 	}

@@ -4,7 +4,7 @@ import com.tt.satguruportal.car.model.CarBookingBean;
 import com.tt.satguruportal.flight.model.FlightBookingBean;
 import com.tt.satguruportal.insurance.model.InsuranceBooking;
 
-/** What the customer booked (0 flight, 11 flight with insurance, 3 insurance, 2 car), kept as JSON on the transaction. */
+/** productType: 0 flight, 11 flight with insurance, 3 insurance, 2 car. */
 public class BookingRequestBean {
 
 	private int productType;

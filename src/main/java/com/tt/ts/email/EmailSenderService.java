@@ -14,9 +14,6 @@ import javax.mail.internet.MimeMessage;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
-/**
- * Sends a MessageBean as an HTML mail over SMTP.
- */
 @Service
 public class EmailSenderService {
 

@@ -1,6 +1,5 @@
 package com.ws.payment.bean;
 
-/** A payment-gateway transaction as read back for its notification. */
 public class PaymentRequest {
 
 	private String transactionId;
@@ -12,10 +11,6 @@ public class PaymentRequest {
 	private String orderId;
 
 	private String bookingReference;
-
-	private double amount;
-
-	private String currency;
 
 	private int userId;
 
@@ -57,14 +52,6 @@ public class PaymentRequest {
 
 	public void setBookingReference(String bookingReference) {
 		this.bookingReference = bookingReference;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
-	public void setCurrency(String currency) {
-		this.currency = currency;
 	}
 
 	public int getUserId() {

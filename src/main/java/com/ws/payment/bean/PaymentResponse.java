@@ -1,6 +1,5 @@
 package com.ws.payment.bean;
 
-/** 3G's verification of a payment, with the request it answers. */
 public class PaymentResponse {
 
 	private String result;

@@ -5,7 +5,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 
-/** 3G's API3G document: its payment push and its verifyToken reply. */
 @XmlRootElement(name = "API3G")
 @XmlAccessorType(XmlAccessType.FIELD)
 public class SatGuruPayBean {

@@ -3,9 +3,6 @@ package com.tt.nc.common.util;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-/**
- * Portal logging through java.util.logging; the number tells which module logged.
- */
 public class TTLog {
 
 	protected static final Logger LOGGER = Logger.getLogger("TTPortal");

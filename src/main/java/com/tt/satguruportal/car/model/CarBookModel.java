@@ -13,7 +13,6 @@ import javax.persistence.Table;
 
 import org.codehaus.jackson.annotate.JsonManagedReference;
 
-/** A car booking of an order with the cover policies chosen for it. */
 @Entity
 @Table(name = "TT_CAR_BOOK")
 public class CarBookModel implements Serializable {

@@ -2,7 +2,6 @@ package com.tt.satguruportal.car.model;
 
 import java.util.List;
 
-/** The car chosen for booking, and the supplier's answer once booked. */
 public class CarBookingBean {
 
 	private String bookingRef;

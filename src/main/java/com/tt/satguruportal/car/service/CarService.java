@@ -17,7 +17,6 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.ui.Model;
 
-/** A car booking after payment: rental terms, FACTS invoice and the confirmation, invoice and failure mails. */
 @Service
 public class CarService {
 
@@ -45,18 +44,14 @@ public class CarService {
 
 	private static String details(CarBookingBean car) {
 		StringBuilder body = new StringBuilder("<p>Booking reference: ").append(car.getBookingRef()).append("<br/>Supplier booking: ")
-				.append(car.getBookingid()).append("<br/>Status: ").append(car.getBookingResponse())
-				.append("</p><table border=\"1\"><tr><th>Cover</th><th>Code</th><th>Price</th><th>Excess</th></tr>");
-		double total = 0;
+				.append(car.getBookingid()).append("<br/>Status: ").append(car.getBookingResponse()).append("</p><p>Covers:");
 		if (car.getCoverPolicies() != null) {
 			for (CarBookCoverPolicyModel cover : car.getCoverPolicies()) {
-				body.append("<tr><td>").append(cover.getPolicyName()).append("</td><td>").append(cover.getPolicyCode()).append("</td><td>")
-						.append(cover.getConvertedPrice()).append("</td><td>").append(cover.getExcessValue()).append(' ')
-						.append(cover.getExcussCurr()).append("</td></tr>");
-				total += cover.getConvertedPrice();
+				body.append("<br/>").append(cover.getPolicyName()).append(" (").append(cover.getPolicyCode()).append("): ")
+						.append(cover.getConvertedPrice()).append(", excess ").append(cover.getExcessValue()).append(' ').append(cover.getExcussCurr());
 			}
 		}
-		return body.append("</table><p>Covers total: ").append(total).append("</p>").toString();
+		return body.append("</p>").toString();
 	}
 
 	public boolean sendMailOfCarBooking(BookingRequestBean bean, UserSessionBean user, HttpServletRequest request, String rentalTerms) {

@@ -1,8 +1,5 @@
 package com.tt.satguruportal.common.modal;
 
-/**
- * Outcome of a portal service call: an error flag and the values the call hands back.
- */
 public class ResultBean extends com.tt.ts.common.modal.ResultBean {
 
 	private boolean iserror;

@@ -13,10 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Scanner;
 
-/**
- * Helpers shared by the portal's services: date and code conversions, and the JSON POST to the
- * booking-services server.
- */
 public class CommonPortalUtil {
 
 	private CommonPortalUtil() {
@@ -52,7 +48,6 @@ public class CommonPortalUtil {
 		return 0;
 	}
 
-	/** Posts the JSON body and returns the answer's text. */
 	public static String postJson(String url, String body) throws IOException {
 		return post(url, body, "application/json");
 	}

@@ -9,10 +9,8 @@ import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/**
- * Base of the portal's DAOs. Each call opens a session and a transaction, commits and closes. The
- * SessionFactory is kept in a static field, so a DAO created with new works once Spring has set it.
- */
+/** Each call has its own session and transaction; the static SessionFactory lets a DAO made with new work. */
+@SuppressWarnings("unchecked")
 public class GenericDAOImpl<T, ID extends Serializable> {
 
 	private static SessionFactory sessionFactory;
@@ -54,43 +52,38 @@ public class GenericDAOImpl<T, ID extends Serializable> {
 		return query;
 	}
 
-	public Object saveorupdate(final Object entity) {
+	public Object saveorupdate(Object entity) {
 		return inTransaction(session -> {
 			session.saveOrUpdate(entity);
 			return entity;
 		});
 	}
 
-	public Serializable makePersistent(final Object entity) {
+	public Serializable makePersistent(Object entity) {
 		return inTransaction(session -> session.save(entity));
 	}
 
-	@SuppressWarnings("unchecked")
-	public <E> E update(final E entity) {
+	public <E> E update(E entity) {
 		return inTransaction(session -> (E) session.merge(entity));
 	}
 
-	@SuppressWarnings("unchecked")
-	public <E> E fetchById(final Serializable id, final Class<E> type) {
+	public <E> E fetchById(Serializable id, Class<E> type) {
 		return inTransaction(session -> (E) session.get(type, id));
 	}
 
-	@SuppressWarnings("unchecked")
-	public <E> List<E> fetchWithHQL(final String hql, final List<?> params) {
+	public <E> List<E> fetchWithHQL(String hql, List<?> params) {
 		return inTransaction(session -> bind(session.createQuery(hql), params).list());
 	}
 
-	@SuppressWarnings("unchecked")
-	public <E> List<E> fetchWithHQLLIMIT(final String hql, final List<?> params, final int limit) {
+	public <E> List<E> fetchWithHQLLIMIT(String hql, List<?> params, int limit) {
 		return inTransaction(session -> bind(session.createQuery(hql), params).setMaxResults(limit).list());
 	}
 
-	@SuppressWarnings("unchecked")
-	public List<Object> fetchWithSQL(final String sql, final List<?> params) {
+	public List<Object> fetchWithSQL(String sql, List<?> params) {
 		return inTransaction(session -> bind(session.createSQLQuery(sql), params).list());
 	}
 
-	public int executeSQLQuery(final String sql, final List<?> params) {
+	public int executeSQLQuery(String sql, List<?> params) {
 		return inTransaction(session -> bind(session.createSQLQuery(sql), params).executeUpdate());
 	}
 }

@@ -5,7 +5,6 @@ import com.tt.satguruportal.payment.dao.PaymentDao;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-/** Hands the order sequence on to the payment DAO. */
 @Service
 public class FlightBookingManager {
 

@@ -7,7 +7,6 @@ import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 
 import java.util.List;
 
-/** An order with its flight booking and any insurance booking of the same order. */
 public class FlightBookOrderDetail {
 
 	private AgentOrderModal orderDetails;

@@ -1,6 +1,5 @@
 package com.tt.satguruportal.flight.model;
 
-/** The flight chosen for booking. */
 public class FlightBookingBean {
 
 	private String onwardResult;

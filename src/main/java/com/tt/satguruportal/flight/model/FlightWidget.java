@@ -2,7 +2,6 @@ package com.tt.satguruportal.flight.model;
 
 import java.util.List;
 
-/** The flight search form's traveller choice. */
 public class FlightWidget {
 
 	private String passengerType;

@@ -19,7 +19,6 @@ import javax.servlet.http.HttpServletRequest;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-/** The flight invoice and confirmation mails. */
 @Service
 public class FlightBookingService {
 

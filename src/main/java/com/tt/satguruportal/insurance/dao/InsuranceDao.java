@@ -6,7 +6,6 @@ import com.tt.ts.geolocations.model.CountryBean;
 
 import java.util.List;
 
-/** Insurance bookings, their plan mapping rows and the country look-up. */
 public interface InsuranceDao {
 
 	CountryBean getCountryByCode(String countryCode);

@@ -11,7 +11,6 @@ import java.util.List;
 import org.hibernate.Hibernate;
 import org.springframework.stereotype.Repository;
 
-/** Insurance bookings read with their insured, plans and invoice loaded. */
 @Repository
 public class InsuranceDaoImpl extends GenericDAOImpl<Object, Long> implements InsuranceDao {
 

@@ -2,9 +2,7 @@ package com.tt.satguruportal.insurance.manager;
 
 import org.springframework.stereotype.Service;
 
-/**
- * Handed on to the mail helpers; none of its members is called here.
- */
+/** Handed on only. */
 @Service
 public class InsuranceManager {
 }

@@ -13,7 +13,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.OrderBy;
 import javax.persistence.Table;
 
-/** An insurance booking with its insured, plans and invoice. */
 @Entity
 @Table(name = "TT_INSURANCE_BOOKING")
 public class InsuranceBookEntity implements Serializable {

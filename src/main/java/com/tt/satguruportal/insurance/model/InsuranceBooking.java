@@ -4,7 +4,6 @@ import com.ws.services.insurance.bean.policy.PolicyIssueResponseBean;
 
 import java.util.List;
 
-/** The chosen plans, the insured and, once issued, the policies. */
 public class InsuranceBooking {
 
 	private List<InsuranceOption> insuranceOption;

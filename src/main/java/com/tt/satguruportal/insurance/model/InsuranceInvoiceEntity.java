@@ -11,7 +11,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-/** The invoice row of an insurance booking. */
 @Entity
 @Table(name = "TT_INSURANCE_INVOICE")
 public class InsuranceInvoiceEntity implements Serializable {

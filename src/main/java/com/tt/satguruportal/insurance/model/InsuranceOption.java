@@ -5,7 +5,6 @@ import com.ws.services.insurance.bean.product.PriceDetail;
 
 import java.util.List;
 
-/** One priced insurance plan. */
 public class InsuranceOption {
 
 	private String id;

@@ -10,7 +10,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-/** One plan of an insurance booking. */
 @Entity
 @Table(name = "TT_INSURANCE_PLAN")
 public class InsurancePlanEntity implements Serializable {

@@ -2,7 +2,6 @@ package com.tt.satguruportal.insurance.model;
 
 import java.util.List;
 
-/** The insurance search form. */
 public class InsuranceWidget {
 
 	private String coverCountry;

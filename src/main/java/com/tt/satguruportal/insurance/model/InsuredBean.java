@@ -1,6 +1,5 @@
 package com.tt.satguruportal.insurance.model;
 
-/** A traveller to insure, as the booking page sends it. */
 public class InsuredBean {
 
 	private String title;

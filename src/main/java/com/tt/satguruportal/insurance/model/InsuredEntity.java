@@ -11,7 +11,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-/** One insured person of an insurance booking. */
 @Entity
 @Table(name = "TT_INSURED")
 public class InsuredEntity implements Serializable {

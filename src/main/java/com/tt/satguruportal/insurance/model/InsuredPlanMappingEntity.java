@@ -9,7 +9,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** One plan of one insured, with its policy once issued. */
 @Entity
 @Table(name = "TT_INSURED_PLAN_MAPPING")
 public class InsuredPlanMappingEntity implements Serializable {

@@ -1,6 +1,5 @@
 package com.tt.satguruportal.insurance.model;
 
-/** The company behind an insurance option. */
 public class Insurer {
 
 	private String insurerName;

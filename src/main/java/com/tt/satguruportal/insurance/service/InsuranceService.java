@@ -23,7 +23,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
-/** An insurance booking after payment: its rows, its policy schedules and its confirmation mail. */
 @Service
 public class InsuranceService {
 
@@ -43,7 +42,6 @@ public class InsuranceService {
 		return resultBean;
 	}
 
-	/** Saves each policy's schedule from the services server under the file store. */
 	public void downloadSchedule(List<String> policyNumbers, String orderId, UserSessionBean user) {
 		File folder = new File(System.getProperty("jboss.home.dir") + "/fstore/schedule/");
 		folder.mkdirs();

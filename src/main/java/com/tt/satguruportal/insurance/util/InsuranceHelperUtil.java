@@ -18,7 +18,6 @@ import com.tt.ts.rest.organization.service.OrganizationService;
 import com.tt.ts.staff.manager.StaffManager;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -26,7 +25,6 @@ import java.util.TimeZone;
 
 import javax.servlet.http.HttpServletRequest;
 
-/** The insurance invoice and confirmation mails. */
 public class InsuranceHelperUtil<T> {
 
 	public MessageBean prepareInvioce(ResultBean resultBean, HttpServletRequest request, StaffManager staffManager,
@@ -39,17 +37,17 @@ public class InsuranceHelperUtil<T> {
 		format.setTimeZone(TimeZone.getTimeZone(resultBean.getTimeZone()));
 		StringBuilder body = new StringBuilder("<h3>Insurance invoice ").append(order.getFactsInvoiceNo()).append("</h3><p>Order: ")
 				.append(booking.getOrderId()).append("<br/>Booking reference: ").append(booking.getBookingRefNo()).append("<br/>Date: ")
-				.append(format.format(new Date())).append("</p><table border=\"1\"><tr><th>Insured</th><th>Passport</th></tr>");
+				.append(format.format(new Date()));
 		for (InsuredEntity insured : booking.getInsuredEntity()) {
-			body.append("<tr><td>").append(insured.getFirstName()).append(' ').append(insured.getLastName()).append("</td><td>")
-					.append(insured.getPassportNumber()).append("</td></tr>");
+			body.append("<br/>Insured: ").append(insured.getFirstName()).append(' ').append(insured.getLastName()).append(", passport ")
+					.append(insured.getPassportNumber());
 		}
-		body.append("</table><p>Base fare: ").append(invoice.getBaseFare()).append("<br/>Service charge: ")
+		body.append("<br/>Base fare: ").append(invoice.getBaseFare()).append("<br/>Service charge: ")
 				.append(invoice.getTthreeServiceCharge()).append("<br/>Discount: ").append(invoice.getTthreeDiscount())
 				.append("<br/>Amount: ").append(invoice.getAgencyInvoiceAmt()).append(' ').append(invoice.getCurrency()).append("</p>");
 		MessageBean message = new MessageBean();
 		message.setFromAddr(fromAddr);
-		message.setToAddr(new ArrayList<>(Arrays.asList(user.getEmail())));
+		message.setToAddr(Arrays.asList(user.getEmail()));
 		message.setSubject("Insurance invoice " + order.getFactsInvoiceNo());
 		message.setMsgText(body.toString());
 		message.setMessagetype("html");

@@ -2,9 +2,6 @@ package com.tt.satguruportal.login.bean;
 
 import java.io.Serializable;
 
-/**
- * The logged-in user, kept in the HTTP session under LOGGEDIN_USER.
- */
 public class UserSessionBean implements Serializable {
 
 	private int userId;

@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.springframework.stereotype.Repository;
 
-/** Look-ups and saves of the orders and product bookings that a payment notification completes. */
 @Repository
 public class MyBookingDao extends GenericDAOImpl<Object, Long> {
 
@@ -41,7 +40,6 @@ public class MyBookingDao extends GenericDAOImpl<Object, Long> {
 		return first("FROM CarBookModel WHERE bookingRef = ?", bookingRef);
 	}
 
-	/** Saves the booking with its covers, each cover keyed by the booking. */
 	public CarBookModel saveCarBook(CarBookModel carBook, List<CarBookCoverPolicyModel> covers) {
 		if (covers != null) {
 			for (CarBookCoverPolicyModel cover : covers) {

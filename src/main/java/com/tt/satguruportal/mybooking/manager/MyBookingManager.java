@@ -6,7 +6,6 @@ import com.tt.satguruportal.mybooking.dao.MyBookingDao;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-/** Order look-ups for the invoice mails. */
 @Service
 public class MyBookingManager {
 

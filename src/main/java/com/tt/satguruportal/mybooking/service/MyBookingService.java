@@ -11,7 +11,6 @@ import com.tt.satguruportal.mybooking.dao.MyBookingDao;
 import com.tt.ts.email.EmailSenderService;
 import com.tt.ts.jms.model.MessageBean;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -20,7 +19,6 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.MessageSource;
 import org.springframework.stereotype.Service;
 
-/** An order's bookings, its FACTS invoice numbers, and the mails to the logged-in user. */
 @Service
 public class MyBookingService {
 
@@ -47,7 +45,6 @@ public class MyBookingService {
 		return fetchFactInvoice(orderId, bookingRef, "INSURANCE");
 	}
 
-	/** Takes the FACTS back office's invoice number for a product booking and stores it on the order. */
 	public String fetchFactInvoice(String orderId, String bookingRef, String product) throws Exception {
 		String body = new JSONObject().put("orderId", orderId).put("bookingReference", bookingRef).put("product", product).toString();
 		String invoiceNo = new JSONObject(CommonPortalUtil.postJson(servicesUrl + "/facts/invoice", body)).getString("invoiceNo");
@@ -69,11 +66,10 @@ public class MyBookingService {
 		return resultBean;
 	}
 
-	/** An HTML mail to the user's email from the smtp.userName address. */
 	public boolean sendUserMail(UserSessionBean user, String subject, String body) {
 		MessageBean message = new MessageBean();
 		message.setFromAddr(messageSource.getMessage("smtp.userName", null, null, null));
-		message.setToAddr(new ArrayList<>(Arrays.asList(user.getEmail())));
+		message.setToAddr(Arrays.asList(user.getEmail()));
 		message.setSubject(subject);
 		message.setMsgText(body);
 		message.setMessagetype("html");

@@ -2,7 +2,6 @@ package com.tt.satguruportal.pax.model;
 
 import java.util.Date;
 
-/** A traveller profile of the portal. */
 public class Pax {
 
 	private int title;

@@ -11,9 +11,6 @@ import com.tt.ts.paymentservicecharge.model.PaymentServiceChargeModel;
 
 import java.util.List;
 
-/**
- * Payment records, the wallet, card settings and the order sequence.
- */
 public interface PaymentDao {
 
 	int getNextIdForOrder(String seqName);

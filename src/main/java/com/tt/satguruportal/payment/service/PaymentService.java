@@ -44,7 +44,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
-/** The steps of a 3G payment notification: verification, the user, booking, ticketing and the saved outcome. */
 @Service
 public class PaymentService {
 
@@ -76,8 +75,6 @@ public class PaymentService {
 			paymentRequest.setPaymentStatus(txn.getPaymentStatus());
 			paymentRequest.setOrderId(txn.getOrderId());
 			paymentRequest.setBookingReference(txn.getBookingReference());
-			paymentRequest.setAmount(txn.getAmount());
-			paymentRequest.setCurrency(txn.getCurrency());
 			paymentRequest.setUserId(txn.getUserId());
 		}
 		resultBean.setResultObject(paymentRequest);

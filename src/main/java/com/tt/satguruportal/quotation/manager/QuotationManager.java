@@ -5,7 +5,6 @@ import com.tt.satguruportal.payment.dao.PaymentDao;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-/** Quotation numbers, taken from the portal's one sequence. */
 @Service
 public class QuotationManager {
 

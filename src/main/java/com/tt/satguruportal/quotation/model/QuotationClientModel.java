@@ -1,6 +1,5 @@
 package com.tt.satguruportal.quotation.model;
 
-/** The client a quotation is made for. */
 public class QuotationClientModel {
 
 	private QuotationModel quotationModel;

@@ -4,7 +4,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** A quotation as the quote pages send it (plain bean). */
 public class QuotationModel {
 
 	private String quotationId;

@@ -1,6 +1,5 @@
 package com.tt.satguruportal.quotation.model;
 
-/** A passenger special service request of a quotation. */
 public class QuotationPassengerSsr {
 
 	private QuotationModel quotationModel;

@@ -1,6 +1,5 @@
 package com.tt.satguruportal.quotation.model;
 
-/** A flight search of a quoted product. */
 public class QuoteFlightSearchDetailModel {
 
 	private QuotationProductModel quotationProductModel;

@@ -2,7 +2,6 @@ package com.tt.satguruportal.quotation.model;
 
 import java.util.Date;
 
-/** A flight segment of a quoted product. */
 public class QuoteFlightSegmentDetModel {
 
 	private QuotationProductModel quotationProductModel;

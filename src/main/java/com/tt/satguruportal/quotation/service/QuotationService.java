@@ -6,7 +6,6 @@ import com.tt.ts.jms.model.MessageBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-/** Quotation mails, sent through the portal's mail sender. */
 @Service
 public class QuotationService {
 

@@ -2,9 +2,6 @@ package com.tt.ts.jms.model;
 
 import java.util.List;
 
-/**
- * One mail to send.
- */
 public class MessageBean {
 
 	private String subject;

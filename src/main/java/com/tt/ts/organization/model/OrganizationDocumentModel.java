@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** A document of an organisation, such as its profile image. */
 @Entity
 @Table(name = "TT_ORGANIZATION_DOCUMENT")
 public class OrganizationDocumentModel implements Serializable {

@@ -7,7 +7,6 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** An agency's wallet, keyed by its agency code. */
 @Entity
 @Table(name = "TT_ORGANIZATION_FINANCIAL")
 public class OrganizationFinancialModel implements Serializable {

@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** One coded value of an enumerated column. */
 @Entity
 @Table(name = "TT_ENUM")
 public class EnumModel implements Serializable {

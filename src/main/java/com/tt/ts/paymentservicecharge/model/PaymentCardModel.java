@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** A payment card kind. */
 @Entity
 @Table(name = "TT_TS_PAYMENT_CARD")
 public class PaymentCardModel implements Serializable {

@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** Links a service charge to an agency. */
 @Entity
 @Table(name = "TT_TS_PAYMENT_SERVICE_CHARGE_AGENCY")
 public class PaymentServiceChargeAgencyModel implements Serializable {

@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** Links a service charge to a branch. */
 @Entity
 @Table(name = "TT_TS_PAYMENT_SERVICE_CHARGE_BRANCH")
 public class PaymentServiceChargeBranchModel implements Serializable {

@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** A card surcharge of a payment gateway. */
 @Entity
 @Table(name = "TT_TS_PAYMENT_SERVICE_CHARGE")
 public class PaymentServiceChargeModel implements Serializable {

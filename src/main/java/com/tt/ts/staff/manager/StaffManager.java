@@ -2,9 +2,7 @@ package com.tt.ts.staff.manager;
 
 import org.springframework.stereotype.Service;
 
-/**
- * Handed on to the mail helpers; none of its members is called here.
- */
+/** Handed on only. */
 @Service
 public class StaffManager {
 }

@@ -57,12 +57,12 @@ public class Listener3GMobileTest extends PortalContextBase {
 	@Autowired
 	private InsuranceDao insuranceDao;
 
-	private String orderId, bookingReference, transactionId, email;
+	private String orderId, reference, transactionId, email;
 
 	@Before
 	public void fresh() {
 		orderId = unique("ORD");
-		bookingReference = unique("REF");
+		reference = unique("REF");
 		transactionId = unique("TX");
 		email = unique("u").toLowerCase() + "@t.example";
 	}
@@ -88,7 +88,7 @@ public class Listener3GMobileTest extends PortalContextBase {
 		transaction.setTransToken(unique("TOK"));
 		transaction.setPaymentStatus(status);
 		transaction.setOrderId(orderId);
-		transaction.setBookingReference(bookingReference);
+		transaction.setBookingReference(reference);
 		transaction.setUserId(userId);
 		transaction.setTransactionId(transactionId);
 		bookingRequest.setProductType(type);
@@ -193,35 +193,35 @@ public class Listener3GMobileTest extends PortalContextBase {
 	}
 
 	private String flightBooked() throws Exception {
-		TTFlightBook flightBook = dao.fetchFlightBook(bookingReference);
+		TTFlightBook flightBook = dao.fetchFlightBook(reference);
 		assertTrue(flightBook.getPnr().matches("TT\\d+"));
 		assertEquals(2, flightBook.getBookingStatus());
-		String mailText = mails();
-		assertTrue(mailText, mailText.contains("Flight booking " + bookingReference) && mailText.contains("PNR: " + flightBook.getPnr()));
-		return flightBook.getTicketNumbers() + "\n" + mailText;
+		String mails = mails();
+		assertTrue(mails, mails.contains("Flight booking " + reference) && mails.contains("PNR: " + flightBook.getPnr()));
+		return flightBook.getTicketNumbers() + "\n" + mails;
 	}
 
 	@Test
 	public void insurancePoliciesIssuedAndMailed() throws Exception {
-		paid(3, insurance(bookingReference, "P2"));
-		assertEquals("2", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
-		String issuedPolicies = policies(bookingReference), mailText = mails();
-		assertTrue(issuedPolicies, issuedPolicies.matches("POL\\d+\\+ POL\\d+\\+ "));
-		assertTrue(mailText, mailText.contains("Insurance invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && mailText.contains("INV-I-"));
-		assertTrue(mailText, mailText.contains("Insurance booking " + bookingReference) && mailText.contains(issuedPolicies.split("\\+")[0]));
-		assertTransaction(2, bookingReference + ":2");
+		paid(3, insurance(reference, "P2"));
+		assertEquals("2", insuranceDao.fetchBookingByRefNo(reference).getBookingStatus());
+		String policies = policies(reference), mails = mails();
+		assertTrue(policies, policies.matches("POL\\d+\\+ POL\\d+\\+ "));
+		assertTrue(mails, mails.contains("Insurance invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && mails.contains("INV-I-"));
+		assertTrue(mails, mails.contains("Insurance booking " + reference) && mails.contains(policies.split("\\+")[0]));
+		assertTransaction(2, reference + ":2");
 	}
 
 	@Test
 	public void insuranceWithRefusedInsuredFailsWithLogNote() throws Exception {
-		paid(3, insurance(bookingReference, ""));
-		assertEquals("4", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
-		assertTrue(policies(bookingReference), policies(bookingReference).matches("POL\\d+\\+ - "));
+		paid(3, insurance(reference, ""));
+		assertEquals("4", insuranceDao.fetchBookingByRefNo(reference).getBookingStatus());
+		assertTrue(policies(reference), policies(reference).matches("POL\\d+\\+ - "));
 		String note = dao.fetchLastLogNote(dao.fetchOrder(orderId).getId()).getNoteText();
 		assertTrue(note, note.contains("Insured 2"));
-		String mailText = mails();
-		assertTrue(mailText, mailText.contains("Insurance booking " + bookingReference) && !mailText.contains("Insurance invoice"));
-		assertTransaction(2, bookingReference + ":4");
+		String mails = mails();
+		assertTrue(mails, mails.contains("Insurance booking " + reference) && !mails.contains("Insurance invoice"));
+		assertTransaction(2, reference + ":4");
 	}
 
 	@Test
@@ -230,31 +230,31 @@ public class Listener3GMobileTest extends PortalContextBase {
 		String bookedText = flightBooked();
 		assertTrue(bookedText, bookedText.startsWith("null\n")
 				&& bookedText.contains("Flight invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && bookedText.contains("INV-F-"));
-		assertTransaction(2, bookingReference + ":2");
+		assertTransaction(2, reference + ":2");
 	}
 
 	@Test
 	public void flightGdsTicketed() throws Exception {
 		paid(0, flight(false, new BookingRequestBean()));
 		assertTrue(flightBooked().matches("(?s)176\\d{10},176\\d{10}\n.*Tickets: 176.*"));
-		assertTransaction(2, bookingReference + ":2");
+		assertTransaction(2, reference + ":2");
 	}
 
 	@Test
 	public void flightWithInsuranceIssuesPolicies() throws Exception {
 		String insuranceReference = unique("INS");
 		paid(11, flight(true, insurance(insuranceReference, "P2")));
-		String bookedText = flightBooked(), issuedPolicies = policies(insuranceReference);
+		String bookedText = flightBooked(), policies = policies(insuranceReference);
 		assertEquals("2", insuranceDao.fetchBookingByRefNo(insuranceReference).getBookingStatus());
-		assertTrue(issuedPolicies, issuedPolicies.matches("POL\\d+\\+ POL\\d+\\+ "));
-		assertTrue(bookedText, bookedText.contains("Flight invoice INV-F-") && bookedText.contains(issuedPolicies.split("\\+")[0]));
+		assertTrue(policies, policies.matches("POL\\d+\\+ POL\\d+\\+ "));
+		assertTrue(bookedText, bookedText.contains("Flight invoice INV-F-") && bookedText.contains(policies.split("\\+")[0]));
 		assertTrue(dao.fetchOrder(orderId).getFactsInvoiceNo().startsWith("INV-I-"));
-		assertTransaction(2, insuranceReference + ":2", bookingReference + ":2");
+		assertTransaction(2, insuranceReference + ":2", reference + ":2");
 	}
 
 	private BookingRequestBean car(String rate) {
 		CarBookingBean carBooking = new CarBookingBean();
-		carBooking.setBookingRef(bookingReference);
+		carBooking.setBookingRef(reference);
 		carBooking.setRateReference(rate);
 		List<CarBookCoverPolicyModel> covers = new ArrayList<>();
 		for (String code : new String[] { "CDW", "TP" }) {
@@ -273,40 +273,40 @@ public class Listener3GMobileTest extends PortalContextBase {
 	@Test
 	public void carConfirmedWithCoversAndMails() throws Exception {
 		paid(2, car("RATE9"));
-		CarBookModel carBook = dao.fetchCarBook(bookingReference);
+		CarBookModel carBook = dao.fetchCarBook(reference);
 		assertTrue(carBook.getBookingId().matches("CB\\d+"));
 		assertEquals(Arrays.<Object>asList("CDW", "TP"), dao.fetchWithSQL(
 				"SELECT POLICY_CODE FROM TT_CAR_POLICY_DETAILS WHERE BOOKING_REF_NO=? AND ID=? ORDER BY 1",
-				Arrays.asList(bookingReference, carBook.getId())));
-		String mailText = mails();
-		assertTrue(mailText, mailText.contains("Car booking confirmed " + bookingReference) && mailText.contains("covers included: CDW, TP"));
-		assertTrue(mailText, mailText.contains("Car invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && mailText.contains("INV-C-"));
-		assertTransaction(2, bookingReference + ":2");
+				Arrays.asList(reference, carBook.getId())));
+		String mails = mails();
+		assertTrue(mails, mails.contains("Car booking confirmed " + reference) && mails.contains("covers included: CDW, TP"));
+		assertTrue(mails, mails.contains("Car invoice " + dao.fetchOrder(orderId).getFactsInvoiceNo()) && mails.contains("INV-C-"));
+		assertTransaction(2, reference + ":2");
 	}
 
 	@Test
 	public void carNotConfirmedGetsFailureMail() throws Exception {
 		paid(2, car(""));
-		assertNull(dao.fetchCarBook(bookingReference).getBookingId());
-		String mailText = mails();
-		assertTrue(mailText, mailText.contains("Car booking failed " + bookingReference) && !mailText.contains("Car booking confirmed"));
-		assertTransaction(2, bookingReference + ":4");
+		assertNull(dao.fetchCarBook(reference).getBookingId());
+		String mails = mails();
+		assertTrue(mails, mails.contains("Car booking failed " + reference) && !mails.contains("Car booking confirmed"));
+		assertTransaction(2, reference + ":4");
 	}
 
 	@Test
 	public void harmlessMistakesAnswerOkAndBookNothing() throws Exception {
 		String resultQuery = "SELECT RESULT FROM TT_TS_TRANSACTION_RESPONSES WHERE TRANSACTION_ID=?";
-		send(seed(3, insurance(bookingReference, "P2"), 4));
+		send(seed(3, insurance(reference, "P2"), 4));
 		assertEquals(Arrays.<Object>asList("900"), dao.fetchWithSQL(resultQuery, Arrays.asList(transactionId)));
-		assertEquals("0", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
+		assertEquals("0", insuranceDao.fetchBookingByRefNo(reference).getBookingStatus());
 		assertEquals("", mails());
 		assertTransaction(4);
 		send("<API3G><TransactionToken>" + unique("NONE") + "</TransactionToken></API3G>");
 		send("<API3G><TransactionToken>");
 		fresh();
 		StandIns.paid = true;
-		send(seed(3, insurance(bookingReference, "P2"), 3));
-		assertEquals("0", insuranceDao.fetchBookingByRefNo(bookingReference).getBookingStatus());
+		send(seed(3, insurance(reference, "P2"), 3));
+		assertEquals("0", insuranceDao.fetchBookingByRefNo(reference).getBookingStatus());
 		assertTrue(dao.fetchWithSQL(resultQuery, Arrays.asList(transactionId)).isEmpty());
 		assertEquals("", mails());
 		assertTransaction(3);

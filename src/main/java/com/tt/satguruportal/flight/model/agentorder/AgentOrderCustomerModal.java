@@ -10,7 +10,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-/** The customer of an agent order. */
 @Entity
 @Table(name = "TT_TS_AGENT_ORDER_CUSTOMER")
 public class AgentOrderCustomerModal implements Serializable {

@@ -8,7 +8,6 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** A note on an agent order; the order's ID and the note's sequence form the key. */
 @Entity
 @Table(name = "TT_TS_AGENT_ORDER_LOG_NOTES")
 public class AgentOrderLogNotes implements Serializable {

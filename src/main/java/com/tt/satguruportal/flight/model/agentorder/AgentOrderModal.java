@@ -13,7 +13,6 @@ import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
-/** An agent's order, the parent of its product bookings. */
 @Entity
 @Table(name = "TT_TS_AGENT_ORDER")
 public class AgentOrderModal implements Serializable {

@@ -11,7 +11,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-/** One product booking of an agent order. */
 @Entity
 @Table(name = "TT_TS_AGENT_ORDER_PRODUCT_REF")
 public class AgentOrderProductRef implements Serializable {

@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** A payment gateway's answer about a flight payment. */
 @Entity
 @Table(name = "TT_FLIGHT_PG_RESPONSES")
 public class TTFlightPGResponsesModal implements Serializable {

@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** A flight payment transaction. */
 @Entity
 @Table(name = "TT_FLIGHT_TRANSACTION")
 public class TTFlightTransactionModal implements Serializable {

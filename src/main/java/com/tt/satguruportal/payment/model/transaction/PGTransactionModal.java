@@ -11,7 +11,6 @@ import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
-/** A payment-gateway transaction with one detail row per product booking. */
 @Entity
 @Table(name = "TT_TS_TRANSACTION")
 public class PGTransactionModal implements Serializable {
@@ -104,14 +103,6 @@ public class PGTransactionModal implements Serializable {
 
 	public void setBookingReference(String bookingReference) {
 		this.bookingReference = bookingReference;
-	}
-
-	public double getAmount() {
-		return amount;
-	}
-
-	public String getCurrency() {
-		return currency;
 	}
 
 	public int getUserId() {

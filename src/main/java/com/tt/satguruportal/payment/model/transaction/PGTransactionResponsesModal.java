@@ -9,7 +9,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** A payment gateway's answer about a transaction. */
 @Entity
 @Table(name = "TT_TS_TRANSACTION_RESPONSES")
 public class PGTransactionResponsesModal implements Serializable {

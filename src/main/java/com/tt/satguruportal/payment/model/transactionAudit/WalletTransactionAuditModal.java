@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** One movement of an organisation's wallet with the balance after it. */
 @Entity
 @Table(name = "TT_TS_WALLET_TXN_AUDIT")
 public class WalletTransactionAuditModal implements Serializable {

@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.springframework.stereotype.Service;
 
-/** Reads the agency markup settings. */
 @Service
 public class AgentManager extends GenericDAOImpl<Object, Long> {
 

@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** An agency's markup setting for a product. */
 @Entity
 @Table(name = "TT_AGENCY_MARKUP")
 public class AgencyMarkupModel implements Serializable {

@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.springframework.stereotype.Service;
 
-/** Organisation look-ups: the documents (profile image) of an organisation. */
 @Service
 public class OrganizationService extends GenericDAOImpl<OrganizationDocumentModel, Integer> {
 

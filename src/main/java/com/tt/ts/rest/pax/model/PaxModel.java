@@ -2,7 +2,6 @@ package com.tt.ts.rest.pax.model;
 
 import java.util.Date;
 
-/** A traveller profile as the services side holds it. */
 public class PaxModel {
 
 	private int title;

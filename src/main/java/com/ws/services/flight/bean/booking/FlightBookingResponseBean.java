@@ -1,6 +1,5 @@
 package com.ws.services.flight.bean.booking;
 
-/** The services server's answer to a flight booking. */
 public class FlightBookingResponseBean {
 
 	private boolean bookingDone;

@@ -1,6 +1,5 @@
 package com.ws.services.insurance.bean.policy;
 
-/** A country the policy covers. */
 public class CoverCountry {
 
 	private String countryCode;

@@ -3,7 +3,6 @@ package com.ws.services.insurance.bean.policy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The supplier's warnings and errors. */
 public class ErrorResponseMsg {
 
 	private String warning;

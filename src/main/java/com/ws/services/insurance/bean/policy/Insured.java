@@ -1,6 +1,5 @@
 package com.ws.services.insurance.bean.policy;
 
-/** One insured person in a price or policy request. */
 public class Insured {
 
 	private String id;

@@ -2,7 +2,6 @@ package com.ws.services.insurance.bean.policy;
 
 import java.util.List;
 
-/** One issued policy and its insured. */
 public class Policy {
 
 	private PolicyInformation policyInformation;

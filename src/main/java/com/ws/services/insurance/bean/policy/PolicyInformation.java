@@ -1,6 +1,5 @@
 package com.ws.services.insurance.bean.policy;
 
-/** The issued policy's numbers. */
 public class PolicyInformation {
 
 	private String productCode;

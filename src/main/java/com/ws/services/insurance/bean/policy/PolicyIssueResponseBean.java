@@ -2,7 +2,6 @@ package com.ws.services.insurance.bean.policy;
 
 import java.util.List;
 
-/** The services server's answer to a policy issue. */
 public class PolicyIssueResponseBean {
 
 	private List<Policy> policies;

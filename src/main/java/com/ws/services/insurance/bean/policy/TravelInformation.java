@@ -2,7 +2,6 @@ package com.ws.services.insurance.bean.policy;
 
 import java.util.List;
 
-/** The trip of a price request. */
 public class TravelInformation {
 
 	private String startDate;

@@ -2,7 +2,6 @@ package com.ws.services.insurance.bean.product;
 
 import java.util.List;
 
-/** An option's prices per insured. */
 public class InsuredPriceDetail {
 
 	private List<PriceDetailPaxWise> paxWisePrice;

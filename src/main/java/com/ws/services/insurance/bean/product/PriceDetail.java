@@ -1,6 +1,5 @@
 package com.ws.services.insurance.bean.product;
 
-/** An option's consolidated price in one currency. */
 public class PriceDetail {
 
 	private String type;

@@ -1,6 +1,5 @@
 package com.ws.services.insurance.bean.product;
 
-/** One insured's price. */
 public class PriceDetailPaxWise {
 
 	private float baseAmount;

@@ -5,7 +5,6 @@ import com.ws.services.insurance.bean.policy.TravelInformation;
 
 import java.util.List;
 
-/** The insurance price request sent to the services server. */
 public class ProductPriceRequestBean {
 
 	private String agencyId;
