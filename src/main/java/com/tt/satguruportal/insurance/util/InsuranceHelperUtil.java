@@ -11,6 +11,7 @@ import com.tt.satguruportal.insurance.model.InsuredEntity;
 import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.login.bean.UserSessionBean;
 import com.tt.satguruportal.mybooking.manager.MyBookingManager;
+import com.tt.satguruportal.mybooking.service.MyBookingService;
 import com.tt.ts.geolocations.manager.GeoLocationManager;
 import com.tt.ts.jms.model.MessageBean;
 import com.tt.ts.organization.manager.OrganizationManager;
@@ -18,7 +19,6 @@ import com.tt.ts.rest.organization.service.OrganizationService;
 import com.tt.ts.staff.manager.StaffManager;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -45,13 +45,7 @@ public class InsuranceHelperUtil<T> {
 		body.append("<br/>Base fare: ").append(invoice.getBaseFare()).append("<br/>Service charge: ")
 				.append(invoice.getTthreeServiceCharge()).append("<br/>Discount: ").append(invoice.getTthreeDiscount())
 				.append("<br/>Amount: ").append(invoice.getAgencyInvoiceAmt()).append(' ').append(invoice.getCurrency()).append("</p>");
-		MessageBean message = new MessageBean();
-		message.setFromAddr(fromAddr);
-		message.setToAddr(Arrays.asList(user.getEmail()));
-		message.setSubject("Insurance invoice " + order.getFactsInvoiceNo());
-		message.setMsgText(body.toString());
-		message.setMessagetype("html");
-		return message;
+		return MyBookingService.userMail(fromAddr, user, "Insurance invoice " + order.getFactsInvoiceNo(), body.toString());
 	}
 
 	public static String makeBodyOfConfirmationPage(InsuranceBookEntity booking, List<InsuredPlanMappingEntity> mappings,

@@ -67,12 +67,17 @@ public class MyBookingService {
 	}
 
 	public boolean sendUserMail(UserSessionBean user, String subject, String body) {
+		return emailSenderService.sendMail(userMail(messageSource.getMessage("smtp.userName", null, null, null), user, subject, body));
+	}
+
+	/** An HTML mail from fromAddr to the user's email. */
+	public static MessageBean userMail(String fromAddr, UserSessionBean user, String subject, String body) {
 		MessageBean message = new MessageBean();
-		message.setFromAddr(messageSource.getMessage("smtp.userName", null, null, null));
+		message.setFromAddr(fromAddr);
 		message.setToAddr(Arrays.asList(user.getEmail()));
 		message.setSubject(subject);
 		message.setMsgText(body);
 		message.setMessagetype("html");
-		return emailSenderService.sendMail(message);
+		return message;
 	}
 }
