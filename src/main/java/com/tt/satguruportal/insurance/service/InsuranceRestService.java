@@ -78,13 +78,13 @@ public class InsuranceRestService {
             	if (passengerIdList != null && !passengerIdList.isEmpty()) {
             		// A passenger id is read as text-dash-corporate id, and the part after the
             		// first dash is parsed. For example, "P-25" gives 25.
-            		boolean condition = passengerIdList.get(0).split("-")[1] != null
+            		boolean condition = passengerIdList.get(0).split("-").length > 1
             				&& !("".equalsIgnoreCase(passengerIdList.get(0).split("-")[1]));
             		corporateId = condition ? Integer.parseInt(passengerIdList.get(0).split("-")[1]) : 0;
             	}
             } else if (agencyType != null && "corporate".equalsIgnoreCase(agencyType)) {
             	List<String> corporateList = insuranceWidget.getCorporateIdList();
-            	corporateId = (corporateList != null && corporateList.get(0) != null)
+            	corporateId = (corporateList != null && !corporateList.isEmpty() && corporateList.get(0) != null)
             			? Integer.parseInt(corporateList.get(0))
             		: 0;
             }
@@ -104,6 +104,7 @@ public class InsuranceRestService {
             }
         } catch(Exception e){
             TTPortalLog.printStackTrace(109, e);
+            throw new IllegalStateException(e);
         }
         return productPriceRequestBean;
     }
@@ -124,13 +125,13 @@ public class InsuranceRestService {
         if (agencyType != null && "c-passenger".equalsIgnoreCase(agencyType)) {
         	List<String> passengerIdList = insuranceWidget.getPassengerIdList();
         	if (passengerIdList != null && !passengerIdList.isEmpty()) {
-        		boolean condition = passengerIdList.get(0).split("-")[1] != null
+        		boolean condition = passengerIdList.get(0).split("-").length > 1
         				&& !("".equalsIgnoreCase(passengerIdList.get(0).split("-")[1]));
         		corporateId = condition ? Integer.parseInt(passengerIdList.get(0).split("-")[1]) : 0;
         	}
         } else if (agencyType != null && "corporate".equalsIgnoreCase(agencyType)) {
         	List<String> corporateList = insuranceWidget.getCorporateIdList();
-        	corporateId = (corporateList != null && corporateList.get(0) != null)
+        	corporateId = (corporateList != null && !corporateList.isEmpty() && corporateList.get(0) != null)
         			? Integer.parseInt(corporateList.get(0))
         		: 0;
         }
@@ -140,8 +141,8 @@ public class InsuranceRestService {
 			agencyMarkupList = agentManager.fetchAgencyMarkup(agencyMarkupModel);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
-       // If the lookup failed, this stores null and replaces any markup list already on the bean.
        productPriceRequestBean.setListAgencyMarkup(agencyMarkupList);
 		
 		return productPriceRequestBean;

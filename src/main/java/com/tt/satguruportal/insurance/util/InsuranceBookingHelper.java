@@ -237,7 +237,7 @@ public class InsuranceBookingHelper {
 					.sum() + iBook.getInsuranceOption().get(indexOfTravel).getConsolidatedPriceDetail().get(0).getMarkupPrice()
 					+ iBook.getInsuranceOption().get(indexOfTravel).getConsolidatedPriceDetail().get(0).getServiceChargePrice()
 					- iBook.getInsuranceOption().get(indexOfTravel).getConsolidatedPriceDetail().get(0).getDiscountPrice()
-					+ markupValue;
+					+ markupValue - markdownValue;
 		}
 
 		// Rounds to cents, for example 108.456 becomes 108.46.

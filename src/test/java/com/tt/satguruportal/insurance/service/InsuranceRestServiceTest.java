@@ -3,6 +3,7 @@ package com.tt.satguruportal.insurance.service;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import com.tt.satguruportal.PortalContextBase;
 import com.tt.satguruportal.flight.model.FlightWidget;
@@ -72,6 +73,7 @@ public class InsuranceRestServiceTest extends PortalContextBase {
 		TravelInformation travel = request.getTravelInformation();
 		assertEquals(asList("2025-03-05", "2025-03-12", "NBO", "KE"), asList(travel.getStartDate(), travel.getEndDate(), travel.getDeparturecountry(), travel.getCoverCountries().get(0).getCountryCode()));
 		assertEquals(asList(id), ids(request));
+		assertThrows(IllegalStateException.class, () -> request("'age':[30]", "KES"));
 	}
 
 	@Test

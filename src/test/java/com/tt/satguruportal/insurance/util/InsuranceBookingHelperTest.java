@@ -121,6 +121,8 @@ public class InsuranceBookingHelperTest extends PortalContextBase {
 		InsuranceInvoiceEntity invoice = entity.getInvoiceEntity().get(0);
 		assertEquals(asList(bookingRef, 0, 115.0, 115.0, 120.0, 50.0, 5.0), asList(invoice.getInBookingRef(), invoice.getBranchMarkDownFlag(), invoice.getTthreeFare(), invoice.getAgentAmtToReceive(),
 				invoice.getAgencyInvoiceAmt(), invoice.getBaseFare(), invoice.getBranchMarkup()));
+		invoice = entity(session("AB"), booking("KE", TRAVEL.replace("markup", "markdown"))).getInvoiceEntity().get(0);
+		assertEquals(asList(85.0, 85.0, 90.0), asList(invoice.getTthreeFare(), invoice.getAgentAmtToReceive(), invoice.getAgencyInvoiceAmt()));
 	}
 
 	@Test
