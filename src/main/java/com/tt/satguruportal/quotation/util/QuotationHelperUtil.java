@@ -74,6 +74,7 @@ public class QuotationHelperUtil {
 			String dashBoardImgPath = null;
 			String logoName = null;
 			if (quotationModel.getAgencyId() != null && !quotationModel.getAgencyId().isEmpty()) {
+				logoName = "Agency : <b>" + quotationModel.getAgenyName() + "</b>";
 				com.tt.ts.common.modal.ResultBean resultBeanImg = orgService
 						.getProfileImage(Integer.parseInt(quotationModel.getAgencyId()));
 				if (resultBeanImg != null && resultBeanImg.getResultList() != null
@@ -82,7 +83,6 @@ public class QuotationHelperUtil {
 							.get(0);
 					if (orgDocModel != null && orgDocModel.getPath() != null) {
 						dashBoardImgPath = pathTotal + "/downloadPortalFile?url=" + orgDocModel.getPath();
-						logoName = "Agency : <b>" + quotationModel.getAgenyName() + "</b>";
 					}
 				}
 			} else {
@@ -451,6 +451,7 @@ public class QuotationHelperUtil {
 			String dashBoardImgPath = null;
 			String logoName = null;
 			if (quotationModel.getAgencyId() != null && !quotationModel.getAgencyId().isEmpty()) {
+				logoName = "Agency : <b>" + quotationModel.getAgenyName() + "</b>";
 				com.tt.ts.common.modal.ResultBean resultBeanImg = orgService
 						.getProfileImage(Integer.parseInt(quotationModel.getAgencyId()));
 				if (resultBeanImg != null && resultBeanImg.getResultList() != null
@@ -459,7 +460,6 @@ public class QuotationHelperUtil {
 							.get(0);
 					if (orgDocModel != null && orgDocModel.getPath() != null) {
 						dashBoardImgPath = pathTotal + "/downloadPortalFile?url=" + orgDocModel.getPath();
-						logoName = "Agency : <b>" + quotationModel.getAgenyName() + "</b>";
 					}
 				}
 			} else {

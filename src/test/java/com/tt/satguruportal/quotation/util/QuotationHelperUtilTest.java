@@ -113,6 +113,10 @@ public class QuotationHelperUtilTest extends PortalContextBase {
 		quotation = quotation(null);
 		sendMailOfQuotation(request, quotation, service, FROM, "", organizationService);
 		assertMail(quotation, "Flight", BRANCH);
+
+		quotation = quotation("99");
+		sendMailOfQuotation(request, quotation, service, FROM, "", organizationService);
+		assertMail(quotation, "Flight", "Agency : <b>Acme</b> ");
 	}
 
 	@Test
@@ -121,6 +125,9 @@ public class QuotationHelperUtilTest extends PortalContextBase {
 		quotation.setQuotationId(unique("Q"));
 		sendMailOfQuotationInsurance(request, quotation, service, FROM, "", organizationService);
 		assertMail(quotation, "Insurance", BRANCH);
+		quotation = quotation("99");
+		sendMailOfQuotationInsurance(request, quotation, service, FROM, "", organizationService);
+		assertMail(quotation, "Insurance", "Agency : <b>Acme</b> ");
 	}
 
 	@Test
