@@ -205,7 +205,7 @@ public class PaymentDaoImpl extends GenericDAOImpl<Object, Long> implements Paym
 		// Only rows still at PAYMENT_STATUS 3 move to 5, so running this again on the same order
 		// changes nothing.
 		StringBuffer chargeUpdateSql = new StringBuffer(" UPDATE TT_TS_AGENT_ORDER_CHARGE_DTLS SET PAYMENT_STATUS=5 WHERE ID=? AND PAYMENT_STATUS=3 ");
-		executeSQLQuery(chargeUpdateSql.toString(), paramList);
+		status = executeSQLQuery(chargeUpdateSql.toString(), paramList) > 0;
 		return status;
 	}
 	
@@ -216,7 +216,7 @@ public class PaymentDaoImpl extends GenericDAOImpl<Object, Long> implements Paym
 		paramList.add(orderId);
 		// Same move to status 5 as above, but only from status 4.
 		StringBuffer chargeUpdateSql = new StringBuffer(" UPDATE TT_TS_AGENT_ORDER_CHARGE_DTLS SET PAYMENT_STATUS=5 WHERE ID=? AND PAYMENT_STATUS=4 ");
-		executeSQLQuery(chargeUpdateSql.toString(), paramList);
+		status = executeSQLQuery(chargeUpdateSql.toString(), paramList) > 0;
 		return status;
 	}
 

@@ -39,11 +39,7 @@ public class PGTransactionDetailsModal implements Serializable{
 	@Column(name="CURRENT_REFUND_STATUS")
 	private int currentRefundStatus;
 	
-	/**
-	 * Not updatable, so this column is written on insert only; later setLastModTime calls never
-	 * reach the row on update.
-	 */
-	@Column(name="LAST_MOD_TIME",updatable=false)
+	@Column(name="LAST_MOD_TIME")
 	private Date lastModTime;
 	
 	@Column(name="LAST_UPDATED_BY")
