@@ -92,9 +92,9 @@ public class StandIns {
 			try {
 				MimeMessage[] messages = mail.getReceivedMessages();
 				for (; seen < messages.length; seen++) {
-					MimeMessage m = messages[seen];
-					System.out.println("[standin] mail from " + m.getFrom()[0] + " to " + String.join(",", m.getHeader("To")) + ": "
-							+ m.getSubject() + "\n" + GreenMailUtil.getBody(m));
+					MimeMessage message = messages[seen];
+					System.out.println("[standin] mail from " + message.getFrom()[0] + " to " + String.join(",", message.getHeader("To")) + ": "
+							+ message.getSubject() + "\n" + GreenMailUtil.getBody(message));
 				}
 				Thread.sleep(300);
 			} catch (Exception e) {
@@ -226,8 +226,8 @@ public class StandIns {
 	}
 
 	private static String tag(String xml, String name) {
-		Matcher m = Pattern.compile("<" + name + ">\\s*([^<]*?)\\s*</" + name + ">").matcher(xml);
-		return m.find() ? m.group(1) : "";
+		Matcher matcher = Pattern.compile("<" + name + ">\\s*([^<]*?)\\s*</" + name + ">").matcher(xml);
+		return matcher.find() ? matcher.group(1) : "";
 	}
 
 	private static String verifyToken(String xml) {

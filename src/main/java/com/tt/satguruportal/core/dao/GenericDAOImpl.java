@@ -30,13 +30,13 @@ public class GenericDAOImpl<T, ID extends Serializable> {
 
 	protected <R> R inTransaction(Work<R> work) {
 		Session session = sessionFactory.openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction transaction = session.beginTransaction();
 		try {
 			R result = work.run(session);
-			tx.commit();
+			transaction.commit();
 			return result;
 		} catch (RuntimeException e) {
-			tx.rollback();
+			transaction.rollback();
 			throw e;
 		} finally {
 			session.close();

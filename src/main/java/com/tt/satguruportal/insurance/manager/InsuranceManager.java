@@ -2,7 +2,7 @@ package com.tt.satguruportal.insurance.manager;
 
 import org.springframework.stereotype.Service;
 
-/** Handed on only. */
+/** Only passed on to the mail helpers; none of its members is called. */
 @Service
 public class InsuranceManager {
 }

@@ -1,14 +1,16 @@
 package com.tt.ts.common.modal;
 
+import java.util.List;
+
 public class ResultBean {
 
-	private java.util.List<?> resultList;
+	private List<?> resultList;
 
-	public java.util.List<?> getResultList() {
+	public List<?> getResultList() {
 		return resultList;
 	}
 
-	public void setResultList(java.util.List<?> resultList) {
+	public void setResultList(List<?> resultList) {
 		this.resultList = resultList;
 	}
 }

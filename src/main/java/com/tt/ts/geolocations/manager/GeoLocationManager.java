@@ -2,7 +2,7 @@ package com.tt.ts.geolocations.manager;
 
 import org.springframework.stereotype.Service;
 
-/** Handed on only. */
+/** Only passed on to the mail helpers; none of its members is called. */
 @Service
 public class GeoLocationManager {
 }

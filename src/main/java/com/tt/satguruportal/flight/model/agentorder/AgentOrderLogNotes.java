@@ -106,7 +106,7 @@ public class AgentOrderLogNotes implements Serializable {
 		if (!(obj instanceof AgentOrderLogNotes)) {
 			return false;
 		}
-		AgentOrderLogNotes o = (AgentOrderLogNotes) obj;
-		return logSeg == o.logSeg && (id == null ? o.id == null : id.equals(o.id));
+		AgentOrderLogNotes other = (AgentOrderLogNotes) obj;
+		return logSeg == other.logSeg && (id == null ? other.id == null : id.equals(other.id));
 	}
 }
