@@ -307,9 +307,7 @@ public class Listener3GMobile{
 						
 						} else if (requestBean.getProductType() == 2) {
 							
-							// Here resultBean is only a flag for whether the confirmation mail was
-							// sent.
-							boolean isInvoiceEMailSent = false , resultBean = false;
+							boolean isInvoiceEMailSent = false , isConfirmationEMailSent = false;
 							String rentalTermsAndConditions = "";
 
 							// The car booking counts as confirmed only when both the booking
@@ -328,14 +326,14 @@ public class Listener3GMobile{
 												null, new CarBookModel(),
 												userSessionBean, request,
 												bookingBean.getCarBookingBean());
-								resultBean = carService
+								isConfirmationEMailSent = carService
 										.sendMailOfCarBooking(bookingBean,
 												userSessionBean, request,
 												rentalTermsAndConditions);
 								String factInvoice = carService.fetchCarFactInvoice(
 												paymentResponse.getOrderId(), paymentResponse.getPaymentRequest().getBookingReference());
 								isInvoiceEMailSent = carService.sendCarInvoiceMail(bookingBean, request, userSessionBean, factInvoice);
-								TTPortalLog.info(122,"Is Booking Confirmation email Sent::" + resultBean + " || Is Invoice Email Sent::" + isInvoiceEMailSent);
+								TTPortalLog.info(122,"Is Booking Confirmation email Sent::" + isConfirmationEMailSent + " || Is Invoice Email Sent::" + isInvoiceEMailSent);
 							} else {
 								rentalTermsAndConditions = carService
 										.getCancilationPolicyFromSupplier(
