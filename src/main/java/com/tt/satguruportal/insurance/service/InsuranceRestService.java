@@ -78,9 +78,9 @@ public class InsuranceRestService {
             	if (passengerIdList != null && !passengerIdList.isEmpty()) {
             		// A passenger id is read as text-dash-corporate id, and the part after the
             		// first dash is parsed. For example, "P-25" gives 25.
-            		boolean condition = passengerIdList.get(0).split("-").length > 1
+            		boolean hasCorporateId = passengerIdList.get(0).split("-").length > 1
             				&& !("".equalsIgnoreCase(passengerIdList.get(0).split("-")[1]));
-            		corporateId = condition ? Integer.parseInt(passengerIdList.get(0).split("-")[1]) : 0;
+            		corporateId = hasCorporateId ? Integer.parseInt(passengerIdList.get(0).split("-")[1]) : 0;
             	}
             } else if (agencyType != null && "corporate".equalsIgnoreCase(agencyType)) {
             	List<String> corporateList = insuranceWidget.getCorporateIdList();
@@ -114,23 +114,23 @@ public class InsuranceRestService {
      * ids from a flight widget. The id parsing runs outside the try block, so parse errors reach
      * the caller.
      */
-    public ProductPriceRequestBean setAgencyMarkupInCrossSellInsurance(ProductPriceRequestBean productPriceRequestBean, UserSessionBean userSessionBean, FlightWidget insuranceWidget) {
+    public ProductPriceRequestBean setAgencyMarkupInCrossSellInsurance(ProductPriceRequestBean productPriceRequestBean, UserSessionBean userSessionBean, FlightWidget flightWidget) {
     	AgencyMarkupModel agencyMarkupModel = new AgencyMarkupModel();
         agencyMarkupModel.setStatus(1);
         agencyMarkupModel.setProductRefId(4);
         agencyMarkupModel.setDomOrInternational(-1);
         int corporateId = -1;
         List<Object> agencyMarkupList=null;
-        String agencyType = insuranceWidget.getPassengerType();
+        String agencyType = flightWidget.getPassengerType();
         if (agencyType != null && "c-passenger".equalsIgnoreCase(agencyType)) {
-        	List<String> passengerIdList = insuranceWidget.getPassengerIdList();
+        	List<String> passengerIdList = flightWidget.getPassengerIdList();
         	if (passengerIdList != null && !passengerIdList.isEmpty()) {
-        		boolean condition = passengerIdList.get(0).split("-").length > 1
+        		boolean hasCorporateId = passengerIdList.get(0).split("-").length > 1
         				&& !("".equalsIgnoreCase(passengerIdList.get(0).split("-")[1]));
-        		corporateId = condition ? Integer.parseInt(passengerIdList.get(0).split("-")[1]) : 0;
+        		corporateId = hasCorporateId ? Integer.parseInt(passengerIdList.get(0).split("-")[1]) : 0;
         	}
         } else if (agencyType != null && "corporate".equalsIgnoreCase(agencyType)) {
-        	List<String> corporateList = insuranceWidget.getCorporateIdList();
+        	List<String> corporateList = flightWidget.getCorporateIdList();
         	corporateId = (corporateList != null && !corporateList.isEmpty() && corporateList.get(0) != null)
         			? Integer.parseInt(corporateList.get(0))
         		: 0;
