@@ -175,11 +175,11 @@ public class InsuranceBookingHelper {
 		}
 		double markupValue = 0.0, markdownValue = 0.0;
 		InsuranceInvoiceEntity insuranceInvoiceDetail = new InsuranceInvoiceEntity();
-		List<InsuranceOption> insuranceOption11 = (iBook.getInsuranceOption().stream().filter(i -> i.getType().equalsIgnoreCase("Travel")).collect(Collectors.toList()));
+		List<InsuranceOption> travelOptions = (iBook.getInsuranceOption().stream().filter(i -> i.getType().equalsIgnoreCase("Travel")).collect(Collectors.toList()));
 		// Position of the first Travel option. With no Travel option, get(0) throws
 		// IndexOutOfBoundsException, so every booking needs one. Every option also needs at least
 		// one consolidated price detail.
-		int indexOfTravel = iBook.getInsuranceOption().indexOf(insuranceOption11.get(0));
+		int indexOfTravel = iBook.getInsuranceOption().indexOf(travelOptions.get(0));
 		// The branch amount is applied when any option has a positive branch markup, but the value
 		// is always read from the Travel option. If both flags are set, isMarkup wins, because it
 		// is checked last. Example: branch markup 5 with only isMarkdown gives markdownValue 5 and
@@ -213,7 +213,7 @@ public class InsuranceBookingHelper {
 		insuranceInvoiceDetail.setTthreeSatguruMarkup(iBook.getInsuranceOption().stream().mapToDouble(i -> i.getConsolidatedPriceDetail().get(0).getMarkupPrice()).sum());
 		insuranceInvoiceDetail.setTthreeServiceCharge(iBook.getInsuranceOption().stream().mapToDouble(i -> i.getConsolidatedPriceDetail().get(0).getServiceChargePrice()).sum());
 		// T3 fare = sum of T3 prices − sum of discounts + branch markup − branch markdown.
-		// Example: 100 + 20 − 10 + 5 gives 115. Line 233 stores the same figure, unrounded, as the
+		// Example: 100 + 20 − 10 + 5 gives 115. setTotalAmount below stores the same figure, unrounded, as the
 		// booking total.
 		insuranceInvoiceDetail.setTthreeFare(((iBook.getInsuranceOption().stream().mapToDouble(i -> i.getConsolidatedPriceDetail().get(0).getT3Price()).sum())-((iBook.getInsuranceOption().stream().mapToDouble(i -> i.getConsolidatedPriceDetail().get(0).getDiscountPrice()).sum()))+markupValue-markdownValue));
 		insuranceInvoiceDetail.setTthreeDiscount(iBook.getInsuranceOption().stream().mapToDouble(i -> i.getConsolidatedPriceDetail().get(0).getDiscountPrice()).sum());
@@ -272,15 +272,15 @@ public class InsuranceBookingHelper {
 	 * markup 4, applyMarkup 1, no branch markup gives 10 + 109 = 119. A null travelPlainId or list
 	 * ends in the catch, which logs and returns the unrounded running total.
 	 */
-	public static Double getTotalAmount(List<InsuranceOption> i , Double applyMarkup ,  Double markupValue, Double markdownValue,String travelPlainId) {
+	public static Double getTotalAmount(List<InsuranceOption> options , Double applyMarkup ,  Double markupValue, Double markdownValue,String travelPlainId) {
 		Double totalAmount=0.0;
 		try {
-			for(int a=0;a<i.size();a++){
-				if(travelPlainId.equalsIgnoreCase(i.get(a).getId())){
-					totalAmount+=((i.get(a).getConsolidatedPriceDetail().get(0).getBaseAmount())+(i.get(a).getConsolidatedPriceDetail().get(0).getMarkupPrice())+(i.get(a).getConsolidatedPriceDetail().get(0).getServiceChargePrice())-(i.get(a).getConsolidatedPriceDetail().get(0).getDiscountPrice())+(i.get(a).getConsolidatedPriceDetail().get(0).getAgencyMarkup())+applyMarkup+markupValue-markdownValue);
+			for(int a=0;a<options.size();a++){
+				if(travelPlainId.equalsIgnoreCase(options.get(a).getId())){
+					totalAmount+=((options.get(a).getConsolidatedPriceDetail().get(0).getBaseAmount())+(options.get(a).getConsolidatedPriceDetail().get(0).getMarkupPrice())+(options.get(a).getConsolidatedPriceDetail().get(0).getServiceChargePrice())-(options.get(a).getConsolidatedPriceDetail().get(0).getDiscountPrice())+(options.get(a).getConsolidatedPriceDetail().get(0).getAgencyMarkup())+applyMarkup+markupValue-markdownValue);
 					break;
 				}
-				totalAmount+=((i.get(a).getConsolidatedPriceDetail().get(0).getBaseAmount()));
+				totalAmount+=((options.get(a).getConsolidatedPriceDetail().get(0).getBaseAmount()));
 				
 			}
 			totalAmount = Math.round(totalAmount * 100.0) / 100.0;
@@ -322,10 +322,10 @@ public class InsuranceBookingHelper {
 				insuredPlanMappingEntity.setPolicyNumber("-");
 				insuredPlanMappingEntity.setStatus("0");
 				insuredPlanMappingEntity.setTransactionNo(null);
-				Float agencyToSupplierCurrencyRate1=Float.parseFloat(agencyToSupplierCurrencyRate!=null?agencyToSupplierCurrencyRate:"0F");
+				Float agencyToSupplierRoe=Float.parseFloat(agencyToSupplierCurrencyRate!=null?agencyToSupplierCurrencyRate:"0F");
 				// Passenger fare = first pax-wise base amount × agency-to-supplier rate. Example:
 				// 50 × 0.25 = 12.5. A null rate gives 0 for every fare.
-				Float paxFare=insuranceBooking.getInsuranceOption().get(plan).getInsuredPriceDetailList().get(pax).getPaxWisePrice().get(0).getBaseAmount()*agencyToSupplierCurrencyRate1;
+				Float paxFare=insuranceBooking.getInsuranceOption().get(plan).getInsuredPriceDetailList().get(pax).getPaxWisePrice().get(0).getBaseAmount()*agencyToSupplierRoe;
 				insuredPlanMappingEntity.setPaxBaseFare(paxFare);
 				insuredPlanMappingEntity.setPaxTax(0.0F);
 				insuredPlanMappingEntity.setPaxTotalFare(paxFare);
@@ -386,9 +386,7 @@ public class InsuranceBookingHelper {
 			agentOrderModal.setOrderCurrency(sessionBean.getAgencyCurrency());
 			
 			// The order total is the whole-unit figure from getTotalT3Amount.
-			Double f = getTotalT3Amount(insuranceBooking.getInsuranceOption(),insuranceBooking.getInsuranceWidget());
-			
-			agentOrderModal.setOrderTotal(f);
+			agentOrderModal.setOrderTotal(getTotalT3Amount(insuranceBooking.getInsuranceOption(),insuranceBooking.getInsuranceWidget()));
 			// With no agency code, agencyIdobj stays null and becomes the text "null".
 			agentOrderModal.setAgencyId(String.valueOf(agencyIdobj));
 			agentOrderModal.setBranchId(String.valueOf(branchIdobj));
@@ -611,28 +609,28 @@ public class InsuranceBookingHelper {
 	 * On parse failure this returns an empty bean, not null.
 	 */
 	public PolicyIssueResponseBean convertPolicyIssueResponseBeanObject(String jsonString) {
-		PolicyIssueResponseBean p = new PolicyIssueResponseBean();
+		PolicyIssueResponseBean responseBean = new PolicyIssueResponseBean();
 		try {
 			ObjectMapper mapper = new ObjectMapper(); 
-			p = mapper.readValue(jsonString,PolicyIssueResponseBean.class);
+			responseBean = mapper.readValue(jsonString,PolicyIssueResponseBean.class);
 		} catch (Exception e) {
 			TTPortalLog.printStackTrace(109, e);
 		}
-		return p;
+		return responseBean;
 	}
 
 	/**
 	 * On parse failure this returns an empty widget, not null.
 	 */
 	public InsuranceWidget convertRequestBeanObject(String jsonString) {
-		InsuranceWidget p= new InsuranceWidget();
+		InsuranceWidget widget= new InsuranceWidget();
 		try {
 			ObjectMapper mapper = new ObjectMapper(); 
-			p = mapper.readValue(jsonString,InsuranceWidget.class);
+			widget = mapper.readValue(jsonString,InsuranceWidget.class);
 		} catch (Exception e) {
 			TTPortalLog.printStackTrace(109, e);
 		}
-		return p;
+		return widget;
 	}
 
 	/**
@@ -642,25 +640,25 @@ public class InsuranceBookingHelper {
 	 * branch markup 3 gives 120. A non-numeric applyMarkup is parsed before the try, so the
 	 * NumberFormatException reaches the caller.
 	 */
-	public static Double getTotalT3Amount(List<InsuranceOption> i,InsuranceWidget iWidget) {
+	public static Double getTotalT3Amount(List<InsuranceOption> options,InsuranceWidget iWidget) {
 		Double totalAmount=0.0;
 		Double applyMarkup = Double.parseDouble(iWidget.getApplyMarkup()!= null? iWidget.getApplyMarkup():"0");
 		try {
 
 			double markupAmount = 0, markdownAmount = 0;
-			for (int a = 0; a < i.size(); a++) {
+			for (int a = 0; a < options.size(); a++) {
 				
-				if (i.get(a).getType().equalsIgnoreCase("Travel")) {
-					if (i.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup()>0 && i.get(a).getConsolidatedPriceDetail().get(0).isMarkup()) {
-						markupAmount = i.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup();
-					} else if (i.get(a).getType().equalsIgnoreCase("Travel") && i.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup()>0 && i.get(a).getConsolidatedPriceDetail().get(0).isMarkdown()) {
-						markdownAmount = i.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup();
+				if (options.get(a).getType().equalsIgnoreCase("Travel")) {
+					if (options.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup()>0 && options.get(a).getConsolidatedPriceDetail().get(0).isMarkup()) {
+						markupAmount = options.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup();
+					} else if (options.get(a).getType().equalsIgnoreCase("Travel") && options.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup()>0 && options.get(a).getConsolidatedPriceDetail().get(0).isMarkdown()) {
+						markdownAmount = options.get(a).getConsolidatedPriceDetail().get(0).getBranchMarkup();
 					}
 				} 
-				if (i.get(a).getType().equalsIgnoreCase("Travel")) {
-					totalAmount+=((i.get(a).getConsolidatedPriceDetail().get(0).getT3Price())+(i.get(a).getConsolidatedPriceDetail().get(0).getAgencyMarkup())-(i.get(a).getConsolidatedPriceDetail().get(0).getDiscountPrice()))+applyMarkup;
+				if (options.get(a).getType().equalsIgnoreCase("Travel")) {
+					totalAmount+=((options.get(a).getConsolidatedPriceDetail().get(0).getT3Price())+(options.get(a).getConsolidatedPriceDetail().get(0).getAgencyMarkup())-(options.get(a).getConsolidatedPriceDetail().get(0).getDiscountPrice()))+applyMarkup;
 				} else {
-					totalAmount+=((i.get(a).getConsolidatedPriceDetail().get(0).getBaseAmount()));
+					totalAmount+=((options.get(a).getConsolidatedPriceDetail().get(0).getBaseAmount()));
 				}
 			}
 			totalAmount = totalAmount + markupAmount - markdownAmount;
@@ -674,17 +672,17 @@ public class InsuranceBookingHelper {
 	 * For each option, sums T3 price − discount over its price details up to and including the
 	 * first "ConvertedCurrency" one, then rounds up. Example: 10.2 becomes 11.
 	 */
-	public static Double getAmountToPay(List<InsuranceOption> i) {
+	public static Double getAmountToPay(List<InsuranceOption> options) {
 		Double totalAmount=0.0;
 		try {
 			
-			for(int a=0;a<i.size();a++){
-				for(int b=0 ;b<i.get(a).getConsolidatedPriceDetail().size();b++){
-					if(i.get(a).getConsolidatedPriceDetail().get(b).getType().equalsIgnoreCase("ConvertedCurrency")){
-						totalAmount+=((i.get(a).getConsolidatedPriceDetail().get(b).getT3Price())-(i.get(a).getConsolidatedPriceDetail().get(b).getDiscountPrice()));
+			for(int a=0;a<options.size();a++){
+				for(int b=0 ;b<options.get(a).getConsolidatedPriceDetail().size();b++){
+					if(options.get(a).getConsolidatedPriceDetail().get(b).getType().equalsIgnoreCase("ConvertedCurrency")){
+						totalAmount+=((options.get(a).getConsolidatedPriceDetail().get(b).getT3Price())-(options.get(a).getConsolidatedPriceDetail().get(b).getDiscountPrice()));
 						break;
 					}else{
-						totalAmount+=((i.get(a).getConsolidatedPriceDetail().get(b).getT3Price())-(i.get(a).getConsolidatedPriceDetail().get(b).getDiscountPrice()));
+						totalAmount+=((options.get(a).getConsolidatedPriceDetail().get(b).getT3Price())-(options.get(a).getConsolidatedPriceDetail().get(b).getDiscountPrice()));
 					}
 				}
 			}
