@@ -46,7 +46,7 @@ public class QuotationHelperUtil {
 	private static final String FROM_ADDDRESS = "smtp.userName";
 
 	public static ResultBean sendMailOfQuotation(HttpServletRequest request, QuotationModel quotationModel,
-			QuotationService quotationService, String fromAddress, String pass,
+			QuotationService quotationService, String fromAddress, String messageType,
 			OrganizationService orgService) {
 		ResultBean resultBean = new ResultBean();
 		try {
@@ -128,7 +128,7 @@ public class QuotationHelperUtil {
 			messageBean.setMsgText(quoteMailContent12);
 			messageBean.setToAddr(quotationModel.getEmailQuote());
 			messageBean.setFromAddr(fromAddress);
-			messageBean.setMessagetype(pass);
+			messageBean.setMessagetype(messageType);
 			quotationService.sendMailFromBranch(messageBean);
 			resultBean.setIserror(false);
 			resultBean.setResultString("Your quotation has been sent.");
@@ -434,7 +434,7 @@ public class QuotationHelperUtil {
 	}
 	
 	public static ResultBean sendMailOfQuotationInsurance(HttpServletRequest request, QuotationModel quotationModel,
-			QuotationService quotationService, String fromAddress, String pass, OrganizationService orgService) {
+			QuotationService quotationService, String fromAddress, String messageType, OrganizationService orgService) {
 		ResultBean resultBean = new ResultBean();
 		try {
 			MessageBean messageBean = new MessageBean();
@@ -505,7 +505,7 @@ public class QuotationHelperUtil {
 			messageBean.setMsgText(quoteMailContent12);
 			messageBean.setToAddr(quotationModel.getEmailQuote());
 			messageBean.setFromAddr(fromAddress);
-			messageBean.setMessagetype(pass);
+			messageBean.setMessagetype(messageType);
 			quotationService.sendMailFromBranch(messageBean);
 			resultBean.setIserror(false);
 			resultBean.setResultString("Your quotation has been sent.");			 
