@@ -199,25 +199,21 @@ public class PaymentDaoImpl extends GenericDAOImpl<Object, Long> implements Paym
 
 	@Override
 	public boolean updateOrderProductsPaymentStatus(int orderId) throws Exception {
-		boolean status = false;
 		List<Integer> paramList = new ArrayList<Integer>();
 		paramList.add(orderId);
 		// Only rows still at PAYMENT_STATUS 3 move to 5, so running this again on the same order
 		// changes nothing.
 		StringBuffer chargeUpdateSql = new StringBuffer(" UPDATE TT_TS_AGENT_ORDER_CHARGE_DTLS SET PAYMENT_STATUS=5 WHERE ID=? AND PAYMENT_STATUS=3 ");
-		status = executeSQLQuery(chargeUpdateSql.toString(), paramList) > 0;
-		return status;
+		return executeSQLQuery(chargeUpdateSql.toString(), paramList) > 0;
 	}
 	
 	@Override
 	public boolean updateCreditCardPaymentStatus(int orderId) throws Exception {
-		boolean status = false;
 		List<Integer> paramList = new ArrayList<Integer>();
 		paramList.add(orderId);
 		// Same move to status 5 as above, but only from status 4.
 		StringBuffer chargeUpdateSql = new StringBuffer(" UPDATE TT_TS_AGENT_ORDER_CHARGE_DTLS SET PAYMENT_STATUS=5 WHERE ID=? AND PAYMENT_STATUS=4 ");
-		status = executeSQLQuery(chargeUpdateSql.toString(), paramList) > 0;
-		return status;
+		return executeSQLQuery(chargeUpdateSql.toString(), paramList) > 0;
 	}
 
 	@Override
